@@ -1,0 +1,32 @@
+package com.dalbeza.drivstoff.appen.adapters
+
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener
+import com.google.firebase.inappmessaging.model.Action
+import com.google.firebase.inappmessaging.model.InAppMessage
+import com.dalbeza.drivstoff.appen.enums.DynamicScreen
+import com.dalbeza.drivstoff.appen.events.DynamicScreenEvent
+import com.dalbeza.drivstoff.appen.events.EventBus
+
+/**
+ * Routes in-app message clicks that open a screen to the EventBus.
+ */
+class FirebaseMessageClickListener: FirebaseInAppMessagingClickListener {
+    override fun messageClicked(message: InAppMessage, action: Action) {
+        if (action.actionUrl == null) { return }
+        // Only the last path segment counts, split on "--". For example, "…/screen--x" gives type
+        // "screen" and data "x".
+        val actionUrl = action.actionUrl.substringAfterLast("/").split("--")
+
+        // Any other shape, or an unknown screen code, is ignored.
+        if (actionUrl.size == 2) {
+            val type = actionUrl[0]
+            val data = actionUrl[1]
+
+            if (type == "screen") {
+                DynamicScreen.getByCode(data)?.let { screen ->
+                    EventBus.post(DynamicScreenEvent(screen))
+                }
+            }
+        }
+    }
+}

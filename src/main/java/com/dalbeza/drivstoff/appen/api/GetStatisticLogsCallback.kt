@@ -1,0 +1,39 @@
+package com.dalbeza.drivstoff.appen.api
+
+import com.dalbeza.drivstoff.appen.api.ApiCallImpl.CallbackInterface
+import com.dalbeza.drivstoff.appen.models.api.UpdateLog
+import com.dalbeza.drivstoff.appen.utils.Logging
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Retrofit callback that returns statistic logs as a mutable list with null entries removed.
+ */
+class GetStatisticLogsCallback(val methodContext: String,
+                               val callback: CallbackInterface<MutableList<UpdateLog>>,
+                               val apiCall: ApiCallImpl): Callback<List<UpdateLog>> {
+
+    override fun onResponse(call: Call<List<UpdateLog>>, response: Response<List<UpdateLog>>) {
+        if (response.isSuccessful) {
+            Logging.debug(methodContext, "Successful!")
+
+            response.body()?.let { updateLogs ->
+
+                callback.success(updateLogs.filterNotNull().toMutableList())
+            } ?: run {
+                apiCall.callbackEmpty(methodContext, callback)
+            }
+        } else {
+            apiCall.callbackError(methodContext, response, callback)
+        }
+    }
+
+    /**
+     * Transport or parsing errors are reported through the client error path.
+     */
+    override fun onFailure(call: Call<List<UpdateLog>>, t: Throwable) {
+        apiCall.clientError(methodContext, t, callback)
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.dalbeza.drivstoff.appen.database.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import com.dalbeza.drivstoff.appen.database.models.DbPrice
+import io.reactivex.Completable
+import io.reactivex.Single
+
+@Dao
+interface DbPriceDao {
+  /**
+   * A row whose id and type pair already exists is left unchanged and the new values are dropped;
+   * use update to change it.
+   */
+  @Insert(onConflict = OnConflictStrategy.IGNORE)
+  fun insert(items: DbPrice)
+
+  @Update
+  fun update(items: DbPrice)
+
+  /**
+   * Both keys are needed because a price row is identified by its station id together with its
+   * fuel type.
+   */
+  @Query("DELETE FROM ${DbPrice.TABLE_NAME} WHERE id = :id AND type = :type")
+  fun delete(id: Int, type: String)
+
+  @Query("SELECT count(*) FROM ${DbPrice.TABLE_NAME}")
+  fun countAll(): Single<Int>
+
+  @Query("DELETE FROM ${DbPrice.TABLE_NAME}")
+  fun deleteAll(): Completable
+}
