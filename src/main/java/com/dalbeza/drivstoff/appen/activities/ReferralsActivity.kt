@@ -86,7 +86,7 @@ class ReferralsActivity : BaseLightActivity() {
 
     private fun setupViewDetails(referrals: List<ReferralViewModel>) {
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        adapter = ReferralsRecyclerViewAdapter(referrals)
+        adapter = ReferralsRecyclerViewAdapter(referrals.toMutableList())
         recyclerView.adapter = adapter
     }
 

@@ -444,7 +444,7 @@ class StationDetailsActivity : BaseDarkActivity() {
         }
     }
 
-    private fun showDialogMessage(message: String) {
+    private fun showDialogMessage(message: String?) {
         DialogUtils.showMessageDialog(this, getString(R.string.title_extras_update), message)
     }
 
@@ -497,7 +497,7 @@ class StationDetailsActivity : BaseDarkActivity() {
                     station!!.extras = stationExtras
                     // Store the updated station locally before posting the event, so listeners
                     // that read from the database see the new extras.
-                    AppSession.db.updateStation(station!!)
+                    AppSession.db.updateStation(station!!).subscribe()
                     resetExtrasDetails()
                     EventBus.post(StationExtrasUpdateEvent(station!!))
                 }

@@ -32,26 +32,26 @@ interface ApiCall {
       callback: ApiCallImpl.CallbackInterface<UserViewModel>)
 
   fun updateUserSettings(
-      user: UserViewModel?,
+      user: UserViewModel,
       callback: ApiCallImpl.CallbackInterface<UserViewModel>)
 
   fun updateUserSignedPaymentAgreement(
-      user: UserViewModel?, callback: ApiCallImpl.CallbackInterface<UserViewModel>)
+      user: UserViewModel, callback: ApiCallImpl.CallbackInterface<UserViewModel>)
 
   fun updateUserDetails(
-      user: UserViewModel?,
+      user: UserViewModel,
       callback: ApiCallImpl.CallbackInterface<UserViewModel>)
 
   fun updateUserCountryCode(
-      user: UserViewModel?,
+      user: UserViewModel,
       callback: ApiCallImpl.CallbackInterface<UserViewModel>)
 
   fun updateUserCountryCodeAndStationType(
-      user: UserViewModel?,
+      user: UserViewModel,
       callback: ApiCallImpl.CallbackInterface<UserViewModel>)
 
   fun updateUserPicture(
-      user: UserViewModel?,
+      user: UserViewModel,
       callback: ApiCallImpl.CallbackInterface<UserViewModel>)
 
   /**
@@ -60,11 +60,11 @@ interface ApiCall {
    */
   fun updateUserData(
       userId: String?,
-      params: Map<String, Any?>,
+      params: Map<String, Any?>?,
       callback: ApiCallImpl.CallbackInterface<UserViewModel>)
 
   /**
-   * Unlike the other user updates, the user is non-null here, so callers must have a loaded user
+   * As in the other user updates, the user is non-null here, so callers must have a loaded user
    * first.
    */
   fun updateUserDiscounts(
@@ -72,11 +72,11 @@ interface ApiCall {
       callback: ApiCallImpl.CallbackInterface<UserViewModel>)
 
   fun updateUserNotificationSettings(
-      user: UserViewModel?,
+      user: UserViewModel,
       callback: ApiCallImpl.CallbackInterface<UserViewModel>)
 
   fun saveUser(
-      user: UserViewModel?, callback: ApiCallImpl.CallbackInterface<UserViewModel>)
+      user: UserViewModel, callback: ApiCallImpl.CallbackInterface<UserViewModel>)
 
   fun getReferrals(
       userId: String?,
@@ -105,12 +105,12 @@ interface ApiCall {
       callback: ApiCallImpl.CallbackInterface<List<ScoreViewModel>>)
 
   /**
-   * lastUpdated is non-null; callers pass a timestamp string so only stations changed after it are
-   * requested, and stationType selects which kind of station list is fetched.
+   * lastUpdated may be null for the whole list; a timestamp string requests only stations changed
+   * after it, and stationType selects which kind of station list is fetched.
    */
   fun getStations(
       stationType: Int,
-      lastUpdated: String,
+      lastUpdated: String?,
       callback: ApiCallImpl.CallbackInterface<List<StationViewModel>>)
 
   fun getCountries(callback: ApiCallImpl.CallbackInterface<List<Country>>)
@@ -123,7 +123,7 @@ interface ApiCall {
       callback: ApiCallImpl.CallbackInterface<List<DiscountViewModel>>)
 
   fun getAdminStations(
-      userId: String,
+      userId: String?,
       stationType: Int,
       callback: ApiCallImpl.CallbackInterface<List<StationViewModel>>)
 
@@ -143,13 +143,13 @@ interface ApiCall {
       callback: ApiCallImpl.CallbackInterface<List<UpdateLog>>)
 
   /**
-   * includeReports controls whether wrong price reports are mixed into the returned logs; gasType
-   * is required here, unlike in getStatisticLogs.
+   * includeReports controls whether wrong price reports are mixed into the returned logs; a null or
+   * blank gasType fails as a missing parameter, as in getStatisticLogs.
    */
   fun getLatestPriceUpdateLogs(
       userId: String?,
       stationId: String?,
-      gasType: String,
+      gasType: String?,
       includeReports: Boolean,
       callback: ApiCallImpl.CallbackInterface<List<UpdateLog>>)
 
@@ -160,7 +160,7 @@ interface ApiCall {
       callback: ApiCallImpl.CallbackInterface<GasPriceViewModel>)
 
   fun createOrUpdateStation(
-      userId: String,
+      userId: String?,
       station: StationViewModel,
       callback: ApiCallImpl.CallbackInterface<StationViewModel>)
 
@@ -169,7 +169,7 @@ interface ApiCall {
       callback: ApiCallImpl.CallbackInterface<StationViewModel>)
 
   fun requestPayment(
-      userId: String?, method: String?, callback: ApiCallImpl.CallbackInterface<UserViewModel>)
+      userId: String?, method: String, callback: ApiCallImpl.CallbackInterface<UserViewModel>)
 
   /**
    * stationId is an Int here and in getLastExtrasUpdateActionLog, while other station calls take
@@ -178,7 +178,7 @@ interface ApiCall {
   fun addWrongPriceReportLog(
       userId: String?,
       stationId: Int?,
-      gasType: String,
+      gasType: String?,
       callback: ApiCallImpl.CallbackInterface<WrongPriceReportResponse>)
 
   /**
@@ -186,7 +186,7 @@ interface ApiCall {
    * rather than a model.
    */
   fun updateFavourite(
-      favourite: Favourite?, setTo: Boolean, callback: ApiCallImpl.CallbackInterface<String>)
+      favourite: Favourite, setTo: Boolean, callback: ApiCallImpl.CallbackInterface<String>)
 
   /**
    * setTo marks the product purchased or not for the user; the result is a plain String.
@@ -199,29 +199,30 @@ interface ApiCall {
 
   fun updateStationExtras(
       station: StationViewModel?,
-      stationExtrasPost: StationExtrasPost?,
+      stationExtrasPost: StationExtrasPost,
       callback: ApiCallImpl.CallbackInterface<StationViewModel>)
 
   fun getLastExtrasUpdateActionLog(
       userId: String?,
       stationId: Int?,
-      callback: ApiCallImpl.CallbackInterface<UpdateLog>)
+      callback: ApiCallImpl.CallbackInterface<UpdateLog?>)
 
   /**
-   * Both ids are non-null Strings; the result is a plain String, not the deleted station.
+   * A null or blank id fails as a missing parameter; the result is the deleted station's id, not
+   * the station.
    */
   fun deleteStation(
-      userId: String, stationId: String, callback: ApiCallImpl.CallbackInterface<String>)
+      userId: String?, stationId: String?, callback: ApiCallImpl.CallbackInterface<String>)
 
   fun createChat(
-      chat: Chat, callback: ApiCallImpl.CallbackInterface<ChatViewModel>)
+      chat: Chat?, callback: ApiCallImpl.CallbackInterface<ChatViewModel>)
 
   fun getChat(
-      chatId: String, callback: ApiCallImpl.CallbackInterface<ChatViewModel>
+      chatId: String?, callback: ApiCallImpl.CallbackInterface<ChatViewModel>
   )
 
   fun getChatsForUser(
-      userId: String, callback: ApiCallImpl.CallbackInterface<List<ChatViewModel>>
+      userId: String?, callback: ApiCallImpl.CallbackInterface<List<ChatViewModel>>
   )
 
   /**
@@ -229,11 +230,11 @@ interface ApiCall {
    * two forms.
    */
   fun createChatMessage(
-      chatId: String, chatMessage: ChatMessage, callback: ApiCallImpl.CallbackInterface<ChatMessageViewModel>
+      chatId: String?, chatMessage: ChatMessage?, callback: ApiCallImpl.CallbackInterface<ChatMessageViewModel>
   )
 
   fun getAdminUsersForPayment(
-      userId: String, callback: ApiCallImpl.CallbackInterface<List<UserViewModel>>
+      userId: String?, callback: ApiCallImpl.CallbackInterface<List<UserViewModel>>
   )
 
   /**
@@ -245,6 +246,6 @@ interface ApiCall {
   )
 
   fun getAdminChats(
-      userId: String, callback: ApiCallImpl.CallbackInterface<List<ChatViewModel>>
+      userId: String?, callback: ApiCallImpl.CallbackInterface<MutableList<ChatViewModel>>
   )
 }

@@ -53,7 +53,7 @@ class ApiCallImpl(val context: Context) : ApiCall {
      */
     interface CallbackInterface<in T> {
         fun success(responseObj: T)
-        fun fail(apiError: ApiError?, errorType: ApiErrorType)
+        fun fail(apiError: ApiError, errorType: ApiErrorType)
     }
     
     /**
@@ -120,7 +120,7 @@ class ApiCallImpl(val context: Context) : ApiCall {
         call?.enqueue(DeleteStationCallback(methodContext, callback, stationId, this))
     }
     
-    override fun getAdminChats(userId: String?, callback: CallbackInterface<List<ChatViewModel>>) {
+    override fun getAdminChats(userId: String?, callback: CallbackInterface<MutableList<ChatViewModel>>) {
         
         // This label is the one written to the log for failures, so chat errors are logged under
         // "getAdminStations".
@@ -331,8 +331,8 @@ class ApiCallImpl(val context: Context) : ApiCall {
         if (!NetworkUtils.isConnectingToInternet(context)) return errorNoInternet(callback)
         
         val methodContext = if (setTo) "addFavourite" else "removeFavourite"
-        val userId = favourite.getUserId()
-        val stationId = favourite.getStationId()
+        val userId = favourite.userId
+        val stationId = favourite.stationId
         
         if (userId.isNullOrBlank()) return errorMissingParam(callback, methodContext, "userId")
         // stationId is only null-checked, not blank-checked, and is sent through toString(), so
@@ -415,7 +415,7 @@ class ApiCallImpl(val context: Context) : ApiCall {
         call?.enqueue(UpdateStationExtrasCallback(methodContext, callback, station, this))
     }
     
-    override fun getLastExtrasUpdateActionLog(userId: String?, stationId: Int?, callback: CallbackInterface<UpdateLog>) {
+    override fun getLastExtrasUpdateActionLog(userId: String?, stationId: Int?, callback: CallbackInterface<UpdateLog?>) {
         
         val methodContext = "getLastExtrasUpdateActionLog"
         
@@ -679,7 +679,7 @@ class ApiCallImpl(val context: Context) : ApiCall {
      * Used both for empty bodies and for "not found" server errors. It is reported through fail,
      * never success, so callers must handle Empty as a failure type.
      */
-    internal fun callbackEmpty(methodContext: String, callback: CallbackInterface<*>) {
+    internal fun <T> callbackEmpty(methodContext: String, callback: CallbackInterface<T>) {
         
         Logging.error(methodContext, "Null or empty object.")
         callback.fail(ApiError(codeEmptyErr, getString(R.string.error_message_unknown)), ApiErrorType.Empty)

@@ -37,7 +37,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class ApiController private constructor() {
 
     companion object {
-        private const val API_ENDPOINT = "https://api.fuelprices.example"
+        private val API_ENDPOINT = System.getProperty("drivstoff.api.url", "https://api.fuelprices.example")
         private const val TIMEOUT_SECONDS = 120L
 
         private var apiController: ApiController? = null
@@ -148,7 +148,7 @@ class ApiController private constructor() {
         }
         return apiControllerInterface?.saveUser(user)
     }
-    fun updateUser(userId: String, params: Map<String, Any>): Call<User>? {
+    fun updateUser(userId: String, params: Map<String, Any?>): Call<User>? {
         if (apiControllerInterface == null) {
             getInstance()
         }

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Retrofit callback that receives a list of update logs but reports only one of them.
  */
 class GetLastExtrasUpdateActionLogCallback(val methodContext: String,
-                                           val callback: CallbackInterface<UpdateLog>,
+                                           val callback: CallbackInterface<UpdateLog?>,
                                            val apiCall: ApiCallImpl): Callback<List<UpdateLog>> {
 
     override fun onResponse(call: Call<List<UpdateLog>>, response: Response<List<UpdateLog>>) {

@@ -204,7 +204,7 @@ class DbManager {
         pending = if (pending) 1 else 0,
         deleted = if (deleted) 1 else 0,
         favourite = if (favourite) 1 else 0,
-        country = countryCode,
+        countryCode = countryCode,
         brand = brand,
         name = name,
         location = location,
@@ -221,6 +221,6 @@ class DbManager {
         currency = currency,
         price = price,
         deleted = if (deleted) 1 else 0,
-        lastUpdateTimestamp = lastUpdateTimestamp
+        lastUpdated = lastUpdateTimestamp
     )
 }

@@ -11,5 +11,5 @@ interface AuthListener {
     fun onFacebookSignInRequested(fragment: AuthBaseFragment)
     fun onEmailSignInRequested(fragment: AuthBaseFragment, email: String, password: String)
     fun onEmailRegisterRequested(fragment: AuthBaseFragment, email: String, password: String,
-                                 firstName: String, lastName: String)
+                                 firstName: String?, lastName: String?)
 }

@@ -12,7 +12,7 @@ data class ChatViewModel(
     var title: String? = null,
     var userId: String? = null,
     var createdAt: String? = null,
-    var chatMessages: List<ChatMessageViewModel>? = null,
+    var chatMessages: MutableList<ChatMessageViewModel>? = null,
     var userViewModel: UserViewModel? = null
 ) : Serializable {
 

@@ -18,6 +18,24 @@ data class GasPriceViewModel(
         var deleted: Boolean = false,
         var discount: GasPriceDiscountModel = GasPriceDiscountModel()
 ) : Serializable {
+
+    /**
+     * The names used when mapping a price read from the local database and by the notification
+     * settings: stationId is the id (a price is one station's price of one type) and lastUpdated
+     * the timestamp.
+     */
+    constructor(
+            stationId: Int?, type: String = "N/A", currency: String = "kr", price: Double = 0.0, lastUpdated: Long = 0,
+            enabled: Boolean = false, deleted: Boolean = false
+    ) : this(stationId, type, currency, price, lastUpdated, enabled, deleted, GasPriceDiscountModel())
+
+    constructor(id: Int?, type: String, currency: String, isEnabled: Boolean) : this(id, type, currency, enabled = isEnabled)
+
+    // Property form of enabled
+    var isEnabled: Boolean
+        get() = enabled
+        @JvmName("setIsEnabled") set(value) { enabled = value }
+
     /**
      * Only the enabled flag and discount stay out of the API model; they exist only on this side.
      */

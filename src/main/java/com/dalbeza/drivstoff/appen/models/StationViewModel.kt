@@ -30,6 +30,16 @@ data class StationViewModel(
 ) : Serializable {
 
     /**
+     * The form used when mapping a station read from the local database.
+     */
+    constructor(
+        id: Int?, name: String?, brand: String?, location: String?, countryCode: String?, discountInfo: String?,
+        latitude: String?, longitude: String?, pictureUrl: String?, isFavourite: Boolean, pending: Boolean,
+        deleted: Boolean, stationType: StationType, prices: MutableList<GasPriceViewModel>, stationExtras: StationExtras?
+    ) : this(id, name, brand, location, countryCode, discountInfo, null, latitude, longitude, pictureUrl,
+        isFavourite, pending, deleted, stationType, prices, stationExtras)
+
+    /**
      * Distance, favourite and ad are not copied, so they are lost on the way to the API model.
      */
     fun toApiModel(): Station {
@@ -60,4 +70,11 @@ data class StationViewModel(
 
     fun getLngDouble(): Double =
         longitude?.takeIf(String::isNotBlank)?.toDoubleOrNull() ?: 0.0
+
+    // Property forms of getLatDouble and getLngDouble
+    val latDouble: Double
+        @JvmName("latDoubleValue") get() = getLatDouble()
+
+    val lngDouble: Double
+        @JvmName("lngDoubleValue") get() = getLngDouble()
 }

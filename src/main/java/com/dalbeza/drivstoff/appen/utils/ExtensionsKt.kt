@@ -53,6 +53,18 @@ fun Double.round(decimals: Int = 2): Double {
     return kotlin.math.round(this * multiplier) / multiplier
 }
 
+/**
+ * The same for a value that may be missing, which formats as 0.
+ */
+fun formatToPrecision(value: Double?, minFraction: Int, maxFraction: Int): String {
+    return (value ?: 0.0).formatToPrecision(minFraction, maxFraction)
+}
+
+@JvmName("roundValue")
+fun round(value: Double, decimals: Int = 2): Double {
+    return value.round(decimals)
+}
+
 fun String.strikethrough(vararg theseTexts: String) : SpannableString {
     val thisString = this
     val spannableString: SpannableString = SpannableString(thisString)

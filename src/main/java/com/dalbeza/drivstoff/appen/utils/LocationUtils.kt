@@ -196,6 +196,8 @@ object LocationUtils {
         return builder.build()
     }
 
+    val norwayCentralBounds: LatLngBounds @JvmName("norwayCentralBoundsProperty") get() = getNorwayCentralBounds()
+
     /**
      * A simple way to get the formatted string for address
      */

@@ -22,7 +22,7 @@ object Logging {
         // Output is suppressed.
     }
 
-    fun error(tag: String = LOG_TAG, message: String = LOG_MISSING, e: Throwable? = null) {
+    fun error(tag: String = LOG_TAG, message: String = LOG_MISSING, throwable: Throwable? = null) {
         // Output is suppressed.
     }
 
@@ -34,6 +34,7 @@ object Logging {
      */
 
     fun getStartTimer() = System.nanoTime()
+    val startTimer: Long @JvmName("startTimerProperty") get() = getStartTimer()
 
     fun elapsed(operation: String, startTime: Long) {
         // Nanoseconds divided by 1,000,000 gives whole milliseconds, truncated.

@@ -21,7 +21,7 @@ class PurchaseUtils(context: Context) {
         fun getHighestRankingProduct(products: List<String>?): SubscriptionType? {
             if(products.isNullOrEmpty()) return null
 
-            products.forEach { code ->
+            products.sortedByDescending { getHighestRankingProduct(it) }.forEach { code ->
                 return getHighestRankingProduct(code)
             }
 

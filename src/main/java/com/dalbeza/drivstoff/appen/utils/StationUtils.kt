@@ -435,14 +435,14 @@ object StationUtils {
             override fun success(responseObj: String) {
                 // Append station to UserData
                 if (stationId != null) {
-                    // The stored list is cast to MutableList and added to in place. The station id
-                    // is appended even when the favourite is being removed.
+                    // The stored list is cast to MutableList and changed in place. The station id
+                    // is appended when marking and removed when unmarking.
                     val updatedFavouriteStations = (AppSession.currentUser?.favouriteStations ?: arrayListOf())
-                    (updatedFavouriteStations as MutableList).add(stationId)
+                    (updatedFavouriteStations as MutableList).apply { if (favourite) add(stationId) else remove(stationId) }
                     AppSession.currentUser?.favouriteStations = updatedFavouriteStations
                 }
                 // Save change on DB
-                AppSession.db.updateStation(station!!)
+                AppSession.db.updateStation(station!!).subscribe()
                 // Send event
                 EventBus.post(StationFavouriteChangeEvent(station, favourite))
             }

@@ -4,6 +4,10 @@ import com.dalbeza.drivstoff.appen.R
 import com.dalbeza.drivstoff.appen.models.SubscriptionDetail
 
 object SubscriptionUtils {
+    val detailsForCore: List<SubscriptionDetail> @JvmName("detailsForCoreProperty") get() = getDetailsForCore()
+    val detailsForPlus: List<SubscriptionDetail> @JvmName("detailsForPlusProperty") get() = getDetailsForPlus()
+    val detailsForPro: List<SubscriptionDetail> @JvmName("detailsForProProperty") get() = getDetailsForPro()
+
     fun getDetailsForCore(): List<SubscriptionDetail> {
         // Order entries in order you want them to show on screen.
         val detailItems: MutableList<SubscriptionDetail> = mutableListOf()

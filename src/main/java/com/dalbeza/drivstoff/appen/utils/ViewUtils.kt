@@ -269,7 +269,7 @@ object ViewUtils {
      */
     fun copyDeepChats(list: List<ChatViewModel>): List<ChatViewModel> = list.map {
         it.copy(
-                chatMessages = it.chatMessages?.map { item -> item.copy() } ?: mutableListOf<ChatMessageViewModel>()
+                chatMessages = it.chatMessages?.map { item -> item.copy() }?.toMutableList() ?: mutableListOf<ChatMessageViewModel>()
         )
     }
 
@@ -299,7 +299,7 @@ object ViewUtils {
         }
     }
 
-    fun<T> decode(data: ByteArray): T? {
+    fun<T> decode(data: ByteArray?): T? {
         try {
             val bis = ByteArrayInputStream(data)
             val ins = ObjectInputStream(bis)

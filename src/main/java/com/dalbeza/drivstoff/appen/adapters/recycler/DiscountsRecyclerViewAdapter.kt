@@ -50,4 +50,6 @@ class DiscountsRecyclerViewAdapter(private var list: List<DiscountViewModel>) : 
             }
         }.toMutableList()
     }
+
+    val ids: List<Int> @JvmName("idsProperty") get() = getIds()
 }

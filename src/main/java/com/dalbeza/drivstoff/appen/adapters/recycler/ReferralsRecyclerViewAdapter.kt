@@ -30,7 +30,7 @@ class ReferralsRecyclerViewAdapter(private var list: MutableList<ReferralViewMod
      * Appends rather than replaces, so calling this twice with the same batch shows each referral
      * twice.
      */
-    fun addReferrals(toAdd: MutableList<ReferralViewModel>) {
+    fun addReferrals(toAdd: List<ReferralViewModel>) {
         list.addAll(toAdd)
         notifyDataSetChanged()
     }

@@ -31,7 +31,7 @@ class ScoresRecyclerViewAdapter(private val list: MutableList<ScoreViewModel>)
     /**
      * Replaces the whole list, unlike the referrals adapter, which appends.
      */
-    fun addAll(scores: MutableList<ScoreViewModel>) {
+    fun addAll(scores: List<ScoreViewModel>) {
         list.clear()
         list.addAll(scores)
         notifyDataSetChanged()
@@ -44,4 +44,6 @@ class ScoresRecyclerViewAdapter(private val list: MutableList<ScoreViewModel>)
     fun getItems(): MutableList<ScoreViewModel> {
         return list
     }
+
+    val items: MutableList<ScoreViewModel> @JvmName("itemsProperty") get() = getItems()
 }

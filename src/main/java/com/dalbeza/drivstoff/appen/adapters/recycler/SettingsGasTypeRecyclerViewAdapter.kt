@@ -18,7 +18,7 @@ class SettingsGasTypeRecyclerViewAdapter(
 
     private var listener: Listener? = null
     interface Listener {
-        fun checkedItem(enabled: MutableList<GasPriceViewModel>)
+        fun checkedItem(enabled: List<GasPriceViewModel>)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SettingsGasTypeRecyclerViewHolder {
@@ -58,6 +58,8 @@ class SettingsGasTypeRecyclerViewAdapter(
     fun getEnabled(): MutableList<GasPriceViewModel> {
         return list.filter { it.enabled }.toMutableList()
     }
+
+    val enabled: MutableList<GasPriceViewModel> @JvmName("enabledProperty") get() = getEnabled()
 
     fun setItemCheckedListener(listener: Listener) {
         this.listener = listener

@@ -28,7 +28,7 @@ interface DbStationDao {
    * Rows with a null favourite, pending, deleted or station type never match, since comparisons
    * with null are not true in SQL.
    */
-  @Query("SELECT * FROM ${DbStation.TABLE_NAME} WHERE ${DbStation.COLUMN_FAVOURITE} = 1 AND ${DbStation.COLUMN_PENDING} = 0 AND ${DbStation.COLUMN_DELETED} = 0  AND ${DbStation.COLUMN_STATION_TYPE} != :type")
+  @Query("SELECT * FROM ${DbStation.TABLE_NAME} WHERE ${DbStation.COLUMN_FAVOURITE} = 1 AND ${DbStation.COLUMN_PENDING} = 0 AND ${DbStation.COLUMN_DELETED} = 0  AND ${DbStation.COLUMN_STATION_TYPE} = :type")
   fun getFavourites(type: Int): Single<List<DbStationWithPrices>>
 
   @Query("DELETE FROM ${DbStation.TABLE_NAME} WHERE ${DbStation.COLUMN_ID} = :id")

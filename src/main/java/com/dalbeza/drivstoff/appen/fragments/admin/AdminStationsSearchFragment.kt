@@ -20,7 +20,7 @@ import com.dalbeza.drivstoff.appen.utils.Logging
  * Stations and active come through the constructor, so a system-recreated fragment lacks them;
  * active marks the list of active stations.
  */
-class AdminStationsSearchFragment(val stations: List<StationViewModel>, val active: Boolean) : Fragment() {
+class AdminStationsSearchFragment(val stations: MutableList<StationViewModel>, val active: Boolean) : Fragment() {
 
     private var listener: OnInteractionListener? = null
     private var adapter: AdminStationsRecyclerViewAdapter? = null

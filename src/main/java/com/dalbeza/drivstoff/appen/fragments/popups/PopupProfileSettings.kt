@@ -126,7 +126,7 @@ class PopupProfileSettings(private val action: Action?) : DialogFragment() {
         var foundSelected = false
         val list: MutableList<GasPriceViewModel> = mutableListOf()
 
-        val selectedType = AppSession.preferredGasType
+        val selectedType = AppSession.getPreferredGasType()
         val gasTypesOrdered = AppSession.gasTypesOrdered
 
         gasTypesOrdered.forEach {

@@ -267,6 +267,7 @@ class StationDetailsFragment : Fragment() {
                     when (it.actionType) {
                         UpdateActionType.ConfirmPrice -> confirmLog = it
                         UpdateActionType.PriceReport -> reportLog = it
+                        else -> {}
                     }
                 }
 
@@ -508,7 +509,7 @@ class StationDetailsFragment : Fragment() {
         }
 
         // Make sure to update the sqlite model of this gas station
-        AppSession.db.updateStation(station!!)
+        AppSession.db.updateStation(station!!).subscribe()
 
         // Emit a new event about the updated price
         EventBus.post(StationTimestampChangeEvent(station!!, price!!, confirmLog!!))

@@ -13,7 +13,7 @@ data class CustomUserData(
         @SerializedName("latestVersioniOS")
         var latestVersioniOS: String = "",
         @SerializedName("latestVersionAndroid")
-        var latestVersionAndroid: String = ViewUtils.appBuild,
+        var latestVersionAndroid: String = ViewUtils.getAppBuild(),
         @SerializedName("preferredGasTypeCars")
         var preferredGasTypeCars: String = "D",
         @SerializedName("preferredGasTypeBoats")

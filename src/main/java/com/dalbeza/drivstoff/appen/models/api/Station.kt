@@ -53,7 +53,7 @@ data class Station(
                 favourite = favourite,
                 pending = this.pending == 1,
                 deleted = this.deleted == 1,
-                type = StationType.getByCode(this.stationType),
+                stationType = StationType.getByCode(this.stationType),
                 prices = pricesVM,
                 extras = this.extras
         )

@@ -36,7 +36,7 @@ data class StationAd(
                 latitude = this.latitude,
                 longitude = this.longitude,
                 pictureUrl = this.pictureUrl,
-                type = StationType.getByCode(this.stationType)
+                stationType = StationType.getByCode(this.stationType)
         )
     }
 }

@@ -39,6 +39,22 @@ data class UpdateLog(
 ) : Serializable {
 
     /**
+     * The names used for a log built on the device: priceType is the gas type, actionType (or type)
+     * the action, actionTitle the details, sourceType the station type and priceLastUpdateTimestamp
+     * the timestamp.
+     */
+    constructor(
+            id: Int?, userId: String?, stationId: Int?, priceType: String?, price: Double?,
+            actionType: String? = null, type: String? = actionType, actionTitle: String? = null,
+            details: String? = actionTitle, sourceType: Int? = null, stationType: Int? = sourceType,
+            priceLastUpdateTimestamp: Long? = null, timestamp: Long? = priceLastUpdateTimestamp
+    ) : this(id, userId, stationId, priceType, type, details, price, stationType, timestamp)
+
+    // Property form of getActionType
+    val actionType: UpdateActionType
+        @JvmName("actionTypeValue") get() = getActionType()
+
+    /**
      * Maps the raw action string to an enum through UpdateActionType.getByCode; whatever that
      * returns for null or unknown codes is passed through unchanged.
      */

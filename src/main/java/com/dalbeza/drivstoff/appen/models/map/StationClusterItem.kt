@@ -30,4 +30,7 @@ class StationClusterItem constructor(val station: StationViewModel?): ClusterIte
     override fun getSnippet(): String? {
         return mSnippet
     }
+
+    // No own z-index: the map's default order applies.
+    override fun getZIndex(): Float? = null
 }

@@ -17,7 +17,7 @@ import com.dalbeza.drivstoff.appen.utils.DateUtils
 class StationClusterRenderer(
     val context: Context,
     map: GoogleMap,
-    clusterManager: ClusterManager<StationClusterItem>
+    clusterManager: ClusterManager<StationClusterItem>?
 ) : DefaultClusterRenderer<StationClusterItem>(context, map, clusterManager) {
 
     /**
@@ -28,7 +28,7 @@ class StationClusterRenderer(
     private val markerYellow = getYellowMarker()
     private val markerGreen = getGreenMarker()
 
-    override fun onBeforeClusterItemRendered(item: StationClusterItem?, markerOptions: MarkerOptions) {
+    override fun onBeforeClusterItemRendered(item: StationClusterItem, markerOptions: MarkerOptions) {
         // Users below the Plus admin level always get the red marker, whatever the price age.
         if(AppSession.isUserAdminLowerThan(AdminType.Plus)) {
             markerOptions.icon(markerRed)

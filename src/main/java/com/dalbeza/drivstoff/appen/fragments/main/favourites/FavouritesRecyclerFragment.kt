@@ -188,10 +188,10 @@ class FavouritesRecyclerFragment : Fragment() {
                         getNearestStations(discounted, location)
                     }
                     StationTypeFilter.Cheapest -> {
-                        getCheapestStations(discounted, location, AppSession.preferredGasType)
+                        getCheapestStations(discounted, location, AppSession.getPreferredGasType())
                     }
                     StationTypeFilter.Latest -> {
-                        getLatestStations(discounted, location, AppSession.preferredGasType)
+                        getLatestStations(discounted, location, AppSession.getPreferredGasType())
                     }
                 }
                 // Insert ads if needed

@@ -178,8 +178,8 @@ class HomeRecyclerFragment : Fragment() {
 
             AppSession.db.getStations(object : DbCallback<List<StationViewModel>> {
                 override fun success(stations: List<StationViewModel>) {
-                    val currentLocation: Location = AppSession.currentLocation
-                    val stationTextFilter: String? = AppSession.stationTextFilter
+                    val currentLocation: Location? = AppSession.currentLocation
+                    val stationTextFilter: String = AppSession.stationTextFilter
 
                     // Tackle specifics of the current station type
                     var currentStationsList: List<StationViewModel> = StationUtils.removeUnmatchedTypes(stations, priceType)
@@ -213,7 +213,7 @@ class HomeRecyclerFragment : Fragment() {
         }
     }
 
-    private fun getNearestStations(original: List<StationViewModel>, location: Location): List<StationViewModel> {
+    private fun getNearestStations(original: List<StationViewModel>, location: Location?): List<StationViewModel> {
         // Distance labels are refreshed from the current location before sorting, so the shown
         // distances match the order.
         StationUtils.updateDistanceLabels(original, location)
@@ -221,7 +221,7 @@ class HomeRecyclerFragment : Fragment() {
         return StationUtils.orderByDistance(original)
     }
 
-    private fun getCheapestStations(original: List<StationViewModel>, location: Location): List<StationViewModel> {
+    private fun getCheapestStations(original: List<StationViewModel>, location: Location?): List<StationViewModel> {
         // Stations with a zero price for this type are removed, so they are left out of the
         // Cheapest and Latest modes. The Nearest mode still lists them.
         var stations = StationUtils.removeZeroPriceStations(original, priceType)
@@ -241,7 +241,7 @@ class HomeRecyclerFragment : Fragment() {
         return stations
     }
 
-    private fun getLatestStations(original: List<StationViewModel>, location: Location): List<StationViewModel> {
+    private fun getLatestStations(original: List<StationViewModel>, location: Location?): List<StationViewModel> {
         var stations = StationUtils.removeZeroPriceStations(original, priceType)
 
         // Update distance label to reflect distance from current user's location

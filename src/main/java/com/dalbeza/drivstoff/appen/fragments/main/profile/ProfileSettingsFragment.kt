@@ -108,7 +108,7 @@ class ProfileSettingsFragment : Fragment() {
     }
 
     private fun initRecyclerView() {
-        val preferredGasType = AppSession.preferredGasType
+        val preferredGasType = AppSession.getPreferredGasType()
         var containsPreferredType = false
         // Only one gas type starts enabled: the one equal to AppSession.preferredGasType. For
         // example, with types [D, 95] and a preferred type of 95, only 95 is marked enabled.

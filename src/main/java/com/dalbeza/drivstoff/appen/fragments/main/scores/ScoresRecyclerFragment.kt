@@ -98,7 +98,7 @@ class ScoresRecyclerFragment : Fragment() {
 
     private fun initRecyclerView(scores: List<ScoreViewModel>) {
         recyclerView.layoutManager = LinearLayoutManager(activity)
-        adapter = ScoresRecyclerViewAdapter(scores)
+        adapter = ScoresRecyclerViewAdapter(scores.toMutableList())
         recyclerView.adapter = adapter
     }
 
