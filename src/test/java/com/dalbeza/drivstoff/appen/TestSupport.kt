@@ -24,6 +24,9 @@ object TestSupport {
         // Robolectric starts no content providers; on a device the Facebook SDK's provider
         // initialises it before any activity runs.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        // Retrofit posts its answers to the main thread only on a Dalvik VM; Robolectric runs on a
+        // JVM, so it is told it is on one, as the app is on a device.
+        System.setProperty("java.vm.name", "Dalvik")
         if (System.getProperty("drivstoff.api.url") == null) {
             val server = BackendServer.start(0)
             System.setProperty("drivstoff.api.url", "http://127.0.0.1:${server.port}/")

@@ -12,10 +12,10 @@ import io.reactivex.Single
 @Dao
 interface DbPriceDao {
   /**
-   * A row whose id and type pair already exists is left unchanged and the new values are dropped;
-   * use update to change it.
+   * A row whose id and type pair already exists is replaced, so synced and saved stations bring
+   * their new prices.
    */
-  @Insert(onConflict = OnConflictStrategy.IGNORE)
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
   fun insert(items: DbPrice)
 
   @Update
