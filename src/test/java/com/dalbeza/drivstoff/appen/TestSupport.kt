@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import com.dalbeza.drivstoff.appen.interfaces.OnSingleClickListener
 import com.facebook.internal.FacebookInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +46,16 @@ object TestSupport {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Clears the app's double-click guard. It keeps the last click time in a static field, while
+     * Robolectric's clock starts over for every test, so a click in an earlier test could block
+     * the clicks of a later one.
+     */
+    fun resetClickGuard() {
+        OnSingleClickListener::class.java.getDeclaredField("previousClickTimeMillis")
+            .apply { isAccessible = true }.setLong(null, 0L)
     }
 
     /** The texts of the visible text views of a screen, in layout order. */

@@ -477,12 +477,12 @@ class StationDetailsActivity : BaseDarkActivity() {
         // on, and the unsaved choices are kept in stationExtras.
         disableExtrasEditMode()
         val extras = stationExtras ?: return
-        // The timestamp is set on the working copy before the comparison with the stored extras.
-        extras.lastUpdateTimestamp = DateUtils.getTimestampUtc()
         if (extras == station?.extras) {
             Logging.info(TAG, "Does not need to update station extras. They are the same.")
             return
         }
+        // The timestamp is set on the working copy after the comparison with the stored extras.
+        extras.lastUpdateTimestamp = DateUtils.getTimestampUtc()
         val data = StationExtrasPost(AppSession.getCurrentUser()?.id, extras)
         apiCall.updateStationExtras(
             station,

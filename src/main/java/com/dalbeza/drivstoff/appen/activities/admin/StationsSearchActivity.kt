@@ -75,8 +75,8 @@ class StationsSearchActivity : BaseDarkActivity(), AdminStationsSearchFragment.O
             val station = data?.getSerializableExtra(StationEditActivity.ARG_STATION) as? StationViewModel ?: return
             val isRemoved = data.getBooleanExtra(StationEditActivity.ARG_IS_REMOVED, false)
             // The tabs show the change when they resume, which follows this call. A station that is
-            // no longer pending leaves the pending tab.
-            pagerFragments.forEach { it.updatedItem(station, isRemoved || (!it.active && !station.pending)) }
+            // no longer pending leaves the pending tab, and one made pending leaves the active tab.
+            pagerFragments.forEach { it.updatedItem(station, isRemoved || it.active == station.pending) }
         }
     }
 

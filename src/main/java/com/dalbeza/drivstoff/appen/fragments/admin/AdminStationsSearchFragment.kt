@@ -100,8 +100,8 @@ class AdminStationsSearchFragment(val stations: MutableList<StationViewModel>, v
      * Applies an edit result; isRemoved drops the station, otherwise its entry is replaced.
      */
     fun updatedItem(station: StationViewModel, isRemoved: Boolean) {
-        // Pending stations are not changed in the active list
-        if (station.pending && active) return
+        // Pending stations are not changed in the active list, only removed from it
+        if (station.pending && active && !isRemoved) return
         if (isRemoved) {
             Logging.debug(TAG, "Removed station from list.")
             adapter?.removeItem(station)

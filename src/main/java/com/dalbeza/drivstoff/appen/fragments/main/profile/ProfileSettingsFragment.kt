@@ -267,6 +267,7 @@ class ProfileSettingsFragment : Fragment() {
 
         // Update user settings
         AppSession.currentUser?.stationType = user.stationType
+        AppSession.currentUser?.customData = user.customData
         AppSession.currentUser?.stationsRange = user.stationsRange
         AppSession.currentUser?.stationsLastUpdatedBefore = user.stationsLastUpdatedBefore
         apiCall.updateUserSettings(user, object :

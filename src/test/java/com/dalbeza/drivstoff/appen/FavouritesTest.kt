@@ -1,0 +1,83 @@
+package com.dalbeza.drivstoff.appen
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dalbeza.drivstoff.appen.activities.MainActivity
+import com.dalbeza.drivstoff.appen.activities.StationDetailsActivity
+import com.dalbeza.drivstoff.appen.enums.StationType
+import com.dalbeza.drivstoff.appen.fragments.main.favourites.FavouritesRecyclerFragment
+import com.dalbeza.drivstoff.appen.models.UserViewModel
+import com.dalbeza.drivstoff.appen.models.api.Favourite
+import com.dalbeza.drivstoff.appen.utils.AppSession
+import com.dalbeza.drivstoff.appen.utils.StationUtils
+import com.dalbeza.drivstoff.appen.utils.SubscriptionUtils
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Marking a favourite (J26) and the Favourites list (J27) for a signed-in free user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavouritesTest {
+
+    private val s = StationScreens
+
+    private fun backendFavourites(id: String?): List<Int> =
+        s.api<UserViewModel>("reading the user") { a, cb -> a.getUser(id, cb) }.favouriteStations ?: emptyList()
+
+    private fun localFavourites() = StationDetailsSupport.stations(favourites = true).map { it.name }
+
+    @Test
+    fun theDetailsHeartMarksAndUnmarksOnTheBackendTheUserAndTheLocalCopy() {
+        val main = s.signIn()
+        val station = StationDetailsSupport.stationNamed("Nordlys Majorstuen")
+        StationUtils.showDetails(main, station, "D")
+        val details = Robolectric.buildActivity(StationDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val heart = details.findViewById<View>(R.id.station_details_favourite)
+        val id = AppSession.currentUser!!.id
+
+        s.click(heart)
+        TestSupport.waitFor("the favourite on the backend") { station.id in backendFavourites(id) }
+        assertTrue(heart.isActivated)
+        TestSupport.waitFor("the favourite in the user") { AppSession.currentUser!!.favouriteStations == listOf(station.id) }
+        TestSupport.waitFor("the favourite in the local copy") { "Nordlys Majorstuen" in localFavourites() }
+
+        s.click(heart)
+        TestSupport.waitFor("the favourite gone from the backend") { station.id !in backendFavourites(id) }
+        assertFalse(heart.isActivated)
+        TestSupport.waitFor("the favourite gone from the user") { AppSession.currentUser!!.favouriteStations!!.isEmpty() }
+        TestSupport.waitFor("the favourite gone from the local copy") { "Nordlys Majorstuen" !in localFavourites() }
+    }
+
+    @Test
+    fun favouritesListsOnlyTheCurrentStationTypeAndLatestIsClosedBelowCore() {
+        val user = s.newUser()
+        for (stationId in listOf(1, 8)) {
+            s.api<String>("marking $stationId") { a, cb -> a.updateFavourite(Favourite(user.id, stationId), true, cb) }
+        }
+        // Boat stations come into the local copy as a boat-type session loads them.
+        s.load(user, StationType.Boats)
+        val main = Robolectric.buildActivity(MainActivity::class.java, s.load(user, StationType.Cars)).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_favourites
+        s.settle()
+
+        val favourites = s.navFragment(main)
+        fun visiblePage() = favourites.childFragmentManager.fragments.filterIsInstance<FavouritesRecyclerFragment>().first { it.isVisible }
+        fun recycler() = visiblePage().requireView().findViewById<RecyclerView>(R.id.favourites_recycler_view)
+        TestSupport.waitFor("the Nearest favourites") { recycler().adapter!!.itemCount > 0 }
+        assertEquals(listOf("Nordlys Majorstuen"), s.rows(recycler()))
+
+        favourites.requireView().findViewById<TabLayout>(R.id.favourites_tab_layout).getTabAt(2)!!.select()
+        s.settle(1000)
+        assertEquals(SubscriptionUtils.getDetailsForPro().size, recycler().adapter!!.itemCount)
+        assertEquals(View.VISIBLE, visiblePage().requireView().findViewById<View>(R.id.favourites_subscription_options_button).visibility)
+    }
+}
