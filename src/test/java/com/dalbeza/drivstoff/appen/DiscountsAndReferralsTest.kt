@@ -3,9 +3,11 @@ package com.dalbeza.drivstoff.appen
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbeza.drivstoff.appen.activities.ContactsActivity
 import com.dalbeza.drivstoff.appen.activities.DiscountsActivity
+import com.dalbeza.drivstoff.appen.activities.StationDetailsActivity
 import com.dalbeza.drivstoff.appen.activities.ReferralsActivity
 import com.dalbeza.drivstoff.appen.api.ApiCallImpl
 import com.dalbeza.drivstoff.appen.models.ReferralViewModel
@@ -52,6 +54,14 @@ class DiscountsAndReferralsTest {
             box(0).performClick()
             controller.pause()
             TestSupport.waitFor("the discounts to be saved") { SignInSteps.backendUser("staff-god").discounts == listOf(1, 2, 3, 4) }
+            // The station's details show its discounted price with the label.
+            val station = StationDetailsSupport.stationNamed("Nordlys Majorstuen")
+            val details = Robolectric.buildActivity(StationDetailsActivity::class.java, Intent(main, StationDetailsActivity::class.java)
+                .putExtra(StationDetailsActivity.ARG_STATION, station)).setup().get()
+            SignInSteps.settle()
+            val label = details.findViewById<TextView>(R.id.station_details_price_discount_label)
+            assertEquals(View.VISIBLE, label.visibility)
+            assertEquals(details.getString(R.string.discounts_price_label), label.text.toString())
         } finally {
             SignInSteps.call<UserViewModel> { ApiCallImpl(SignInSteps.app).updateUserDiscounts(staff, it) }
         }

@@ -162,6 +162,10 @@ class ProfileTest {
         assertFalse(settings.findViewById<Button>(R.id.profile_discounts_button).isEnabled)
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.profile_discounts_locked_label).visibility)
         val list = settings.findViewById<RecyclerView>(R.id.profile_gas_types_recycler_view)
+        // The gas types lie side by side: D, 95 and 98 all show on the 320 px wide screen.
+        val shown = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.right <= list.width }
+            .map { it.findViewById<TextView>(R.id.settings_gas_type_label).text.toString() }
+        assertEquals(listOf("D", "95", "98"), shown.take(3))
         val chosen = SignInSteps.row(list, 1)
         SignInSteps.tap(chosen.findViewById(R.id.settings_gas_type_checkbox))
         val type = chosen.findViewById<TextView>(R.id.settings_gas_type_label).text.toString()

@@ -227,6 +227,12 @@ class StationListTest {
         s.deliverLocation(59.9300, 10.7170)
         TestSupport.waitFor("the Oslo ad") { s.rows(page).getOrNull(3) == "ad:ad-1" }
         assertEquals(1, s.rows(page).count { it.startsWith("ad:") })
+        // The ad's image spans its row.
+        val recycler = page.requireView().findViewById<RecyclerView>(R.id.home_recycler_view)
+        recycler.scrollToPosition(3)
+        s.settle()
+        val row = recycler.findViewHolderForAdapterPosition(3)!!.itemView
+        assertEquals(row.width - row.paddingLeft - row.paddingRight, row.findViewById<View>(R.id.station_ad_recycler_view_item_image).width)
 
         s.deliverLocation(60.3880, 5.3300)
         TestSupport.waitFor("the Bergen ad") { s.rows(page).getOrNull(3) == "ad:ad-2" }
