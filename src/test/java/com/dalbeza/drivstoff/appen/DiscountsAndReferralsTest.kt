@@ -84,6 +84,9 @@ class DiscountsAndReferralsTest {
         val picked = arrayListOf(ReferralViewModel(name = "Ola", phone = "4792222222", selected = true))
         shadowOf(referrals).receiveResult(invite.intent, 234, Intent().putExtra(ReferralsActivity.ARG_CONTACTS, picked))
         SignInSteps.settle()
+        // The list is horizontal: both invites show side by side on the screen.
+        val shown = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.right <= list.width }
+        assertEquals(listOf("Kari", "Ola"), shown.map { it.findViewById<TextView>(R.id.referral_recycler_view_item_text).text.toString() })
         assertEquals(listOf(listOf("Kari"), listOf("Ola")), SignInSteps.rows(list, R.id.referral_recycler_view_item_text))
         TestSupport.waitFor("the invite to be saved") {
             SignInSteps.call<List<ReferralViewModel>> { ApiCallImpl(SignInSteps.app).getReferrals(user.id, it) }.map { it.name } == listOf("Kari", "Ola")
