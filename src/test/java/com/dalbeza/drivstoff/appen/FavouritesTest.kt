@@ -1,6 +1,7 @@
 package com.dalbeza.drivstoff.appen
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbeza.drivstoff.appen.activities.MainActivity
 import com.dalbeza.drivstoff.appen.activities.StationDetailsActivity
@@ -59,7 +60,7 @@ class FavouritesTest {
 
     @Test
     fun favouritesListsOnlyTheCurrentStationTypeAndLatestIsClosedBelowCore() {
-        val user = s.newUser()
+        val user = s.newUser { discounts = listOf(1) }
         for (stationId in listOf(1, 8)) {
             s.api<String>("marking $stationId") { a, cb -> a.updateFavourite(Favourite(user.id, stationId), true, cb) }
         }
@@ -74,6 +75,10 @@ class FavouritesTest {
         fun recycler() = visiblePage().requireView().findViewById<RecyclerView>(R.id.favourites_recycler_view)
         TestSupport.waitFor("the Nearest favourites") { recycler().adapter!!.itemCount > 0 }
         assertEquals(listOf("Nordlys Majorstuen"), s.rows(recycler()))
+        // The user's Nordlys membership discounts the row's prices, and the row says so.
+        val label = recycler().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.favourites_recycler_view_item_price_discounted)
+        assertEquals(View.VISIBLE, label.visibility)
+        assertEquals(main.getString(R.string.discounts_price_label), label.text.toString())
 
         favourites.requireView().findViewById<TabLayout>(R.id.favourites_tab_layout).getTabAt(2)!!.select()
         s.settle(1000)

@@ -8,6 +8,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dalbeza.drivstoff.appen.activities.AddStationSuggestionActivity
 import com.dalbeza.drivstoff.appen.activities.MapActivity
+import com.dalbeza.drivstoff.appen.enums.StationType
+import com.dalbeza.drivstoff.appen.models.StationViewModel
 import com.dalbeza.drivstoff.appen.utils.AppSession
 import com.dalbeza.drivstoff.appen.utils.LocationUtils
 import org.junit.Assert.assertEquals
@@ -85,6 +87,31 @@ class StationSuggestionTest {
         assertEquals(listOf(addressText, name, "NO"), listOf(stored.location, stored.discountInfo, stored.countryCode))
         assertEquals(centre.latitude, stored.latitude!!.toDouble(), 1e-5)
         assertEquals(centre.longitude, stored.longitude!!.toDouble(), 1e-5)
+    }
+
+    @Test
+    fun aBoatSuggestionCarriesTheExtrasTheUserTicks() {
+        val main = s.signIn(s.newUser().id)
+        AppSession.stationType = StationType.Boats
+        try {
+            val form = s.start<AddStationSuggestionActivity>(s.openDrawerItem(main, R.id.nav_add_station_suggestion))
+            val electricity = form.findViewById<TextView>(R.id.add_station_suggestion_extras_electricity_enabled)
+            assertEquals(form.getString(R.string.text_no), electricity.text.toString())
+            s.tap(form.findViewById(R.id.add_station_suggestion_extras_electricity_checkbox))
+            assertEquals(form.getString(R.string.text_yes), electricity.text.toString())
+
+            val name = "Suggested marina " + UUID.randomUUID().toString().take(8)
+            form.findViewById<EditText>(R.id.add_station_suggestion_edit_name).setText(name)
+            form.findViewById<EditText>(R.id.add_station_suggestion_edit_address).setText("Bryggen 1")
+            s.tap(form.findViewById(R.id.add_station_suggestion_update_button))
+            TestSupport.waitFor("the success dialog") { form.getString(R.string.message_added_station_suggestion) in dialogTexts() }
+
+            val stored = s.call<List<StationViewModel>> { a, cb -> a.getAdminStations("staff-god", StationType.Boats.code, cb) }.single { it.name == name }
+            assertEquals(StationType.Boats, stored.stationType)
+            assertEquals(listOf(true, false), stored.extras!!.facilities.let { listOf(it.electricity, it.waterFiltering) })
+        } finally {
+            AppSession.stationType = StationType.Cars
+        }
     }
 
     private fun dialogTexts(): List<String> =
