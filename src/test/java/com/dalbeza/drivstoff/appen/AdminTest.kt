@@ -1,34 +1,25 @@
 package com.dalbeza.drivstoff.appen
 
 import android.app.Activity
-import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.dalbeza.drivstoff.appen.activities.LoaderActivity
 import com.dalbeza.drivstoff.appen.activities.MainActivity
 import com.dalbeza.drivstoff.appen.activities.admin.AdminOptionsActivity
 import com.dalbeza.drivstoff.appen.activities.admin.ChatsSearchActivity
 import com.dalbeza.drivstoff.appen.activities.admin.StationEditActivity
 import com.dalbeza.drivstoff.appen.activities.admin.StationsSearchActivity
-import com.dalbeza.drivstoff.appen.api.ApiCallImpl
-import com.dalbeza.drivstoff.appen.api.ApiError
-import com.dalbeza.drivstoff.appen.api.ApiErrorType
 import com.dalbeza.drivstoff.appen.enums.StationType
 import com.dalbeza.drivstoff.appen.models.GasPriceViewModel
 import com.dalbeza.drivstoff.appen.models.StationViewModel
 import com.dalbeza.drivstoff.appen.models.UserViewModel
-import com.dalbeza.drivstoff.appen.utils.AppSession
-import com.dalbeza.drivstoff.appen.utils.AuthUtils
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,58 +28,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import java.util.UUID
 
 /**
- * Steps shared by AdminTest, StationSuggestionTest and ChatTest: users made through the app's API,
- * signing in as the app does (stored user id, then LoaderActivity), drawer items and taps.
+ * Steps shared by AdminTest, StationSuggestionTest and ChatTest: the admin station list, drawer
+ * items, the screens they start and their paged lists.
  */
-internal object AdminSteps {
-
-    val app: Application get() = RuntimeEnvironment.getApplication()
-
-    /** Runs one request of the app's API; returns its answer or its error. */
-    fun <T> result(request: (ApiCallImpl, ApiCallImpl.CallbackInterface<T>) -> Unit): Pair<T?, ApiError?> {
-        var answer: T? = null
-        var error: ApiError? = null
-        request(ApiCallImpl(app), object : ApiCallImpl.CallbackInterface<T> {
-            override fun success(responseObj: T) { answer = responseObj }
-            override fun fail(apiError: ApiError, errorType: ApiErrorType) { error = apiError }
-        })
-        TestSupport.waitFor("the backend's answer") { answer != null || error != null }
-        return Pair(answer, error)
-    }
-
-    fun <T> call(request: (ApiCallImpl, ApiCallImpl.CallbackInterface<T>) -> Unit): T =
-        result(request).let { it.first ?: throw AssertionError("request failed: ${it.second?.error}") }
-
-    fun newUser(): UserViewModel {
-        TestSupport.startBackend()
-        val id = "t6-" + UUID.randomUUID().toString().take(8)
-        return call { a, cb -> a.saveUser(UserViewModel(id = id, username = "User $id", email = "$id@t6.example", countryCode = "NO"), cb) }
-    }
+internal object AdminSteps : AppSteps() {
 
     /** The stations the admin list gives staff-god for cars. */
     fun adminStations(): List<StationViewModel> =
         call { a, cb -> a.getAdminStations("staff-god", StationType.Cars.code, cb) }
-
-    /** Stores [userId] as the signed-in user and runs the loader into the main screen. */
-    fun signIn(userId: String?): MainActivity {
-        TestSupport.startBackend()
-        AuthUtils.saveCurrentUserId(app, userId)
-        // Screens of an earlier sign-in may have started activities that no test took.
-        while (shadowOf(app).nextStartedActivity != null) Unit
-        val loader = Robolectric.buildActivity(LoaderActivity::class.java).setup().get()
-        TestSupport.waitFor("the loader to finish") { shadowOf(loader).peekNextStartedActivity() != null }
-        val next = shadowOf(loader).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-    }
 
     fun drawerItem(main: MainActivity, itemId: Int) = main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(itemId)!!
 
@@ -110,25 +62,6 @@ internal object AdminSteps {
         to.pause()
         shadowOf(to.get()).receiveResult(request, shadowOf(from).resultCode, shadowOf(from).resultIntent)
         to.resume()
-        settle()
-    }
-
-    fun settle(ms: Long = 500) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    }
-
-    /** A user's tap; waits out the app's 400 ms single-click guard first. */
-    fun tap(view: View) {
-        assertTrue("$view is not shown", view.isShown)
-        val guard = com.dalbeza.drivstoff.appen.interfaces.OnSingleClickListener::class.java
-            .getDeclaredField("previousClickTimeMillis").apply { isAccessible = true }
-        TestSupport.waitFor("the single-click guard", 2000) { System.currentTimeMillis() >= guard.getLong(null) + 450 }
-        view.performClick()
-        settle()
-    }
-
-    fun pressDialogButton(which: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
         settle()
     }
 

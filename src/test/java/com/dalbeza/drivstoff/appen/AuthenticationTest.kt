@@ -37,7 +37,7 @@ class AuthenticationTest {
 
     @Before
     fun setUp() {
-        UserFlow.start()
+        TestSupport.startBackend()
     }
 
     private fun signInScreen(): AuthenticationActivity =
@@ -68,8 +68,8 @@ class AuthenticationTest {
         page.type(R.id.register_edit_last_name, "Nordmann")
         page.type(R.id.register_edit_email, email)
         page.type(R.id.register_edit_password, "secret1")
-        UserFlow.click(page.requireView().findViewById<CheckBox>(R.id.register_checkbox_terms))
-        UserFlow.click(page.requireView().findViewById(R.id.register_email_button))
+        UserFlow.tap(page.requireView().findViewById<CheckBox>(R.id.register_checkbox_terms))
+        UserFlow.tap(page.requireView().findViewById(R.id.register_email_button))
         return page
     }
 
@@ -81,7 +81,7 @@ class AuthenticationTest {
         val login = auth.page<LoginFragment>()
         login.type(R.id.login_edit_email, email)
         login.type(R.id.login_edit_password, "secret1")
-        UserFlow.click(login.requireView().findViewById(R.id.login_email_button))
+        UserFlow.tap(login.requireView().findViewById(R.id.login_email_button))
 
         UserFlow.follow(auth, LoaderActivity::class.java)
         assertEquals(uid, AuthUtils.getCurrentUserId(context))
@@ -95,7 +95,7 @@ class AuthenticationTest {
         val login = auth.page<LoginFragment>()
         login.type(R.id.login_edit_email, email)
         login.type(R.id.login_edit_password, "secret1")
-        UserFlow.click(login.requireView().findViewById(R.id.login_email_button))
+        UserFlow.tap(login.requireView().findViewById(R.id.login_email_button))
 
         val next = UserFlow.nextIntent(auth, "country selection")
         assertEquals(SelectCountryActivity::class.java.name, next.component!!.className)
@@ -120,7 +120,7 @@ class AuthenticationTest {
 
     @Test
     fun registeringFromAReferralConfirmsItAndForgetsIt() {
-        val referrer = UserFlow.newUser()
+        val referrer = UserFlow.newUser().id!!
         val auth = signInScreen()
         // As the dynamic link of an invitation leaves it.
         SharedPrefsUtils.saveReferralFromUser(context, referrer)
@@ -139,13 +139,13 @@ class AuthenticationTest {
         val forgot = login.requireView().findViewById<TextView>(R.id.login_text_forgot_password)
 
         login.type(R.id.login_edit_email, email)
-        UserFlow.click(forgot)
+        UserFlow.tap(forgot)
         UserFlow.waitFor("the reset notice") {
             UserFlow.dialogMessage() == context.getString(R.string.message_successful_reset_password)
         }
 
         login.type(R.id.login_edit_email, "t1-nobody@mail.example")
-        UserFlow.click(forgot)
+        UserFlow.tap(forgot)
         UserFlow.waitFor("the reset error") {
             UserFlow.dialogMessage()?.startsWith("There is no user record") == true
         }
@@ -155,19 +155,19 @@ class AuthenticationTest {
     fun onboardingNextWalksSixPagesThenLoadsAndSkipLoads() {
         val tour = UserFlow.launch(OnboardingActivity::class.java)
         val next = tour.findViewById<TextView>(R.id.onboarding_next_button)
-        repeat(5) { UserFlow.click(next) }
+        repeat(5) { UserFlow.tap(next) }
         assertEquals(context.getString(R.string.label_complete), next.text.toString())
-        UserFlow.click(next)
+        UserFlow.tap(next)
         UserFlow.follow(tour, LoaderActivity::class.java)
 
         val again = UserFlow.launch(OnboardingActivity::class.java)
-        UserFlow.click(again.findViewById(R.id.onboarding_skip_button))
+        UserFlow.tap(again.findViewById(R.id.onboarding_skip_button))
         UserFlow.follow(again, LoaderActivity::class.java)
     }
 
     @Test
     fun signingOutFromTheDrawerForgetsTheUser() {
-        UserFlow.signedIn(UserFlow.newUser())
+        UserFlow.signedIn(UserFlow.newUser().id!!)
         val main = UserFlow.follow(UserFlow.launch(LoaderActivity::class.java), MainActivity::class.java)
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_logout, 0)
 

@@ -30,7 +30,7 @@ class CountryAndStationTypeTest {
 
     @Before
     fun setUp() {
-        UserFlow.start()
+        TestSupport.startBackend()
         AppSession.currentUser = null
     }
 
@@ -41,8 +41,8 @@ class CountryAndStationTypeTest {
     }
 
     /** Opens the country list the loader leads to and taps [country]. */
-    private fun pickCountry(userFields: String, country: String): Pair<String, SelectCountryActivity> {
-        val userId = UserFlow.newUser(userFields)
+    private fun pickCountry(type: StationType, country: String): Pair<String, SelectCountryActivity> {
+        val userId = UserFlow.newUser { countryCode = null; stationType = type }.id!!
         UserFlow.signedIn(userId)
         val select = UserFlow.follow(UserFlow.launch(LoaderActivity::class.java), SelectCountryActivity::class.java)
         val list = select.findViewById<RecyclerView>(R.id.select_country_recycler_view)
@@ -51,20 +51,20 @@ class CountryAndStationTypeTest {
             row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { country in texts(it) }
             row != null
         }
-        UserFlow.click(row!!)
+        UserFlow.tap(row!!)
         return userId to select
     }
 
     @Test
     fun aUserWithoutACountryPicksOneAndTheLoaderRunsAgain() {
-        val (userId, select) = pickCountry("\"stationType\":0", "Sweden")
+        val (userId, select) = pickCountry(StationType.Cars, "Sweden")
         UserFlow.follow(select, LoaderActivity::class.java)
         assertEquals("SE", UserFlow.user(userId)!!.get("countryCode").asString)
     }
 
     @Test
     fun aBoatUserPickingACountryWithoutBoatsIsMovedToCars() {
-        val (userId, select) = pickCountry("\"stationType\":1", "Denmark")
+        val (userId, select) = pickCountry(StationType.Boats, "Denmark")
         UserFlow.follow(select, LoaderActivity::class.java)
         val user = UserFlow.user(userId)!!
         assertEquals("DK", user.get("countryCode").asString)
@@ -74,7 +74,7 @@ class CountryAndStationTypeTest {
 
     @Test
     fun switchingToBoatsSavesItEverywhereAndRestartsAtSplash() {
-        val userId = UserFlow.newUser()
+        val userId = UserFlow.newUser().id!!
         UserFlow.signedIn(userId)
         val main = UserFlow.follow(UserFlow.launch(LoaderActivity::class.java), MainActivity::class.java)
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_boats, 0)

@@ -9,7 +9,6 @@ import com.dalbeza.drivstoff.appen.activities.ContactsActivity
 import com.dalbeza.drivstoff.appen.activities.DiscountsActivity
 import com.dalbeza.drivstoff.appen.activities.StationDetailsActivity
 import com.dalbeza.drivstoff.appen.activities.ReferralsActivity
-import com.dalbeza.drivstoff.appen.api.ApiCallImpl
 import com.dalbeza.drivstoff.appen.models.ReferralViewModel
 import com.dalbeza.drivstoff.appen.models.UserViewModel
 import com.dalbeza.drivstoff.appen.models.api.Referral
@@ -35,7 +34,7 @@ class DiscountsAndReferralsTest {
         TestSupport.startBackend()
         val staff = SignInSteps.backendUser("staff-god")
         // Memberships saved in an earlier session.
-        SignInSteps.call<UserViewModel> { ApiCallImpl(SignInSteps.app).updateUserDiscounts(staff.copy(discounts = listOf(3, 4)), it) }
+        SignInSteps.call<UserViewModel> { a, cb -> a.updateUserDiscounts(staff.copy(discounts = listOf(3, 4)), cb) }
         try {
             val main = SignInSteps.signIn("staff-god")
             val profile = SignInSteps.openTab(main, R.id.nav_profile)
@@ -55,7 +54,7 @@ class DiscountsAndReferralsTest {
             controller.pause()
             TestSupport.waitFor("the discounts to be saved") { SignInSteps.backendUser("staff-god").discounts == listOf(1, 2, 3, 4) }
             // The station's details show its discounted price with the label.
-            val station = StationDetailsSupport.stationNamed("Nordlys Majorstuen")
+            val station = SignInSteps.storedStations().first { it.name == "Nordlys Majorstuen" }
             val details = Robolectric.buildActivity(StationDetailsActivity::class.java, Intent(main, StationDetailsActivity::class.java)
                 .putExtra(StationDetailsActivity.ARG_STATION, station)).setup().get()
             SignInSteps.settle()
@@ -63,14 +62,14 @@ class DiscountsAndReferralsTest {
             assertEquals(View.VISIBLE, label.visibility)
             assertEquals(details.getString(R.string.discounts_price_label), label.text.toString())
         } finally {
-            SignInSteps.call<UserViewModel> { ApiCallImpl(SignInSteps.app).updateUserDiscounts(staff, it) }
+            SignInSteps.call<UserViewModel> { a, cb -> a.updateUserDiscounts(staff, cb) }
         }
     }
 
     @Test
     fun referralsListTheUsersInvitesAndAddPickedContacts() {
-        val user = SignInSteps.createUser()
-        SignInSteps.call<ReferralViewModel> { ApiCallImpl(SignInSteps.app).addReferral(user.id, Referral(name = "Kari", phone = "4791111111"), it) }
+        val user = SignInSteps.newUser()
+        SignInSteps.call<ReferralViewModel> { a, cb -> a.addReferral(user.id, Referral(name = "Kari", phone = "4791111111"), cb) }
         val main = SignInSteps.signIn(user.id)
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_referrals, 0)
         val referrals = Robolectric.buildActivity(ReferralsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -89,7 +88,7 @@ class DiscountsAndReferralsTest {
         assertEquals(listOf("Kari", "Ola"), shown.map { it.findViewById<TextView>(R.id.referral_recycler_view_item_text).text.toString() })
         assertEquals(listOf(listOf("Kari"), listOf("Ola")), SignInSteps.rows(list, R.id.referral_recycler_view_item_text))
         TestSupport.waitFor("the invite to be saved") {
-            SignInSteps.call<List<ReferralViewModel>> { ApiCallImpl(SignInSteps.app).getReferrals(user.id, it) }.map { it.name } == listOf("Kari", "Ola")
+            SignInSteps.call<List<ReferralViewModel>> { a, cb -> a.getReferrals(user.id, cb) }.map { it.name } == listOf("Kari", "Ola")
         }
     }
 }

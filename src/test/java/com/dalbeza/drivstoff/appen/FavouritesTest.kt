@@ -32,26 +32,26 @@ class FavouritesTest {
     private val s = StationScreens
 
     private fun backendFavourites(id: String?): List<Int> =
-        s.api<UserViewModel>("reading the user") { a, cb -> a.getUser(id, cb) }.favouriteStations ?: emptyList()
+        s.call<UserViewModel>("reading the user") { a, cb -> a.getUser(id, cb) }.favouriteStations ?: emptyList()
 
-    private fun localFavourites() = StationDetailsSupport.stations(favourites = true).map { it.name }
+    private fun localFavourites() = s.storedStations(favourites = true).map { it.name }
 
     @Test
     fun theDetailsHeartMarksAndUnmarksOnTheBackendTheUserAndTheLocalCopy() {
-        val main = s.signIn()
-        val station = StationDetailsSupport.stationNamed("Nordlys Majorstuen")
+        val main = s.signInNewUser()
+        val station = s.storedStation("Nordlys Majorstuen")
         StationUtils.showDetails(main, station, "D")
         val details = Robolectric.buildActivity(StationDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val heart = details.findViewById<View>(R.id.station_details_favourite)
         val id = AppSession.currentUser!!.id
 
-        s.click(heart)
+        s.tap(heart)
         TestSupport.waitFor("the favourite on the backend") { station.id in backendFavourites(id) }
         assertTrue(heart.isActivated)
         TestSupport.waitFor("the favourite in the user") { AppSession.currentUser!!.favouriteStations == listOf(station.id) }
         TestSupport.waitFor("the favourite in the local copy") { "Nordlys Majorstuen" in localFavourites() }
 
-        s.click(heart)
+        s.tap(heart)
         TestSupport.waitFor("the favourite gone from the backend") { station.id !in backendFavourites(id) }
         assertFalse(heart.isActivated)
         TestSupport.waitFor("the favourite gone from the user") { AppSession.currentUser!!.favouriteStations!!.isEmpty() }
@@ -62,11 +62,11 @@ class FavouritesTest {
     fun favouritesListsOnlyTheCurrentStationTypeAndLatestIsClosedBelowCore() {
         val user = s.newUser { discounts = listOf(1) }
         for (stationId in listOf(1, 8)) {
-            s.api<String>("marking $stationId") { a, cb -> a.updateFavourite(Favourite(user.id, stationId), true, cb) }
+            s.call<String>("marking $stationId") { a, cb -> a.updateFavourite(Favourite(user.id, stationId), true, cb) }
         }
         // Boat stations come into the local copy as a boat-type session loads them.
-        s.load(user, StationType.Boats)
-        val main = Robolectric.buildActivity(MainActivity::class.java, s.load(user, StationType.Cars)).setup().get()
+        s.load(user.id, StationType.Boats)
+        val main = Robolectric.buildActivity(MainActivity::class.java, s.load(user.id, StationType.Cars)).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_favourites
         s.settle()
 

@@ -1,5 +1,6 @@
 package com.dalbeza.drivstoff.appen
 
+import android.content.DialogInterface
 import android.view.View
 import com.dalbeza.drivstoff.appen.enums.PriceUpdateValidator
 import com.dalbeza.drivstoff.appen.enums.UpdateActionType
@@ -39,7 +40,8 @@ class PriceConfirmAndReportTest {
 
     @Test
     fun thumbsUpNeedsTheStationNearbyThenLogsTheConfirmAndScores() {
-        val user = StationJobs.signIn(StationJobs.newUser("confirmer").id!!)
+        val user = StationJobs.newUser()
+        StationJobs.signIn(user.id)
         val station = StationJobs.storedStation(3)
         StationJobs.locateNear(station, metersNorth = 5000.0)
         val tab = StationJobs.priceTab(StationJobs.openDetails(station, "D"), "D")
@@ -55,24 +57,25 @@ class PriceConfirmAndReportTest {
         val logs: List<UpdateLog> = StationJobs.call("logs") { api, cb -> api.getLatestPriceUpdateLogs(user.id, "3", "D", false, cb) }
         val confirm = logs.single { it.actionType == UpdateActionType.ConfirmPrice }
         assertEquals(confirm.timestamp, StationJobs.storedStation(3).prices.first { it.type == "D" }.lastUpdateTimestamp)
-        val after = StationJobs.user(user.id)
+        val after = StationJobs.backendUser(user.id)
         assertEquals(5L, after.score)
         assertEquals(1L, after.confirms)
     }
 
     @Test
     fun reportPostsTheSupportMessageAndASecondReportIsRefused() {
-        val user = StationJobs.signIn(StationJobs.newUser("reporter").id!!)
+        val user = StationJobs.newUser()
+        StationJobs.signIn(user.id)
         val station = StationJobs.storedStation(4)
         // Someone else's fresh update is the price reported
-        val other = StationJobs.newUser("reported")
+        val other = StationJobs.newUser()
         val diesel = station.prices.first { it.type == "D" }
         val updated: GasPriceViewModel = StationJobs.call("update") { api, cb -> api.updatePrice(other.id, diesel.copy(price = diesel.price + 0.05), false, cb) }
         val tab = StationJobs.priceTab(StationJobs.openDetails(station, "D"), "D")
         val report = tab.findViewById<View>(R.id.station_details_report_button)
 
         StationJobs.tap(report)
-        StationJobs.answerYes()
+        StationJobs.pressDialogButton(DialogInterface.BUTTON_POSITIVE)
         val reported = StationJobs.app.getString(R.string.message_report_price_successfully)
         TestSupport.waitFor("the report to be answered") { StationJobs.dialogMessage() == reported }
         val chats: List<ChatViewModel> = StationJobs.call("chats") { api, cb -> api.getChatsForUser(user.id, cb) }
@@ -80,7 +83,7 @@ class PriceConfirmAndReportTest {
         assertTrue(message, message.contains(station.name!!) && message.contains(String.format(Locale.US, "%.2f", updated.price)))
 
         StationJobs.tap(report)
-        StationJobs.answerYes()
+        StationJobs.pressDialogButton(DialogInterface.BUTTON_POSITIVE)
         val already = StationJobs.app.getString(R.string.message_report_price_already_reported)
         TestSupport.waitFor("the second report to be refused") { StationJobs.dialogMessage() == already }
     }

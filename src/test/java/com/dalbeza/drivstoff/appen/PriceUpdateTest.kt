@@ -1,115 +1,49 @@
 package com.dalbeza.drivstoff.appen
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import org.robolectric.RuntimeEnvironment
-import com.dalbeza.drivstoff.appen.activities.LoaderActivity
 import com.dalbeza.drivstoff.appen.activities.MainActivity
 import com.dalbeza.drivstoff.appen.activities.StationDetailsActivity
 import com.dalbeza.drivstoff.appen.activities.UpdatePriceActivity
 import com.dalbeza.drivstoff.appen.activities.UpdatePriceDualTypesActivity
 import com.dalbeza.drivstoff.appen.adapters.DecimalPointNumbersTextWatcher
-import com.dalbeza.drivstoff.appen.api.ApiCallImpl
-import com.dalbeza.drivstoff.appen.api.ApiError
-import com.dalbeza.drivstoff.appen.api.ApiErrorType
-import com.dalbeza.drivstoff.appen.database.DbCallback
 import com.dalbeza.drivstoff.appen.enums.PriceUpdateValidator
 import com.dalbeza.drivstoff.appen.enums.StationType
 import com.dalbeza.drivstoff.appen.enums.UpdateActionType
 import com.dalbeza.drivstoff.appen.fragments.station.StationDetailsFragment
-import com.dalbeza.drivstoff.appen.interfaces.OnSingleClickListener
 import com.dalbeza.drivstoff.appen.models.GasPriceViewModel
 import com.dalbeza.drivstoff.appen.models.StationViewModel
-import com.dalbeza.drivstoff.appen.models.UserViewModel
 import com.dalbeza.drivstoff.appen.models.api.Config
 import com.dalbeza.drivstoff.appen.models.api.UpdateLog
 import com.dalbeza.drivstoff.appen.utils.AppSession
-import com.dalbeza.drivstoff.appen.utils.AuthUtils
 import com.dalbeza.drivstoff.appen.utils.DateUtils
 import com.dalbeza.drivstoff.appen.utils.StationUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Locale
-import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToLong
 
 /**
- * What the station tests share: a user signed in as LoaderActivity leaves the session, the
- * stations the app stored, the station details screen and its price tabs, and the dialogs shown.
+ * What the station tests share: the stations the app stored, the device's location, the station
+ * details screen with its price tabs, and the update screens it opens.
  */
-internal object StationJobs {
+internal object StationJobs : AppSteps() {
 
-    val app: Application get() = RuntimeEnvironment.getApplication()
-
-    /** One call of the app's ApiCallImpl, waited for; a failed call fails the test. */
-    fun <T> call(what: String, request: (ApiCallImpl, ApiCallImpl.CallbackInterface<T>) -> Unit): T {
-        var answer: Result<T>? = null
-        request(ApiCallImpl(app), object : ApiCallImpl.CallbackInterface<T> {
-            override fun success(responseObj: T) {
-                answer = Result.success(responseObj)
-            }
-
-            override fun fail(apiError: ApiError, errorType: ApiErrorType) {
-                answer = Result.failure(AssertionError("$what failed: ${apiError.status} ${apiError.error}"))
-            }
-        })
-        TestSupport.waitFor(what) { answer != null }
-        return answer!!.getOrThrow()
-    }
-
-    /** A new user saved through the app's API, as registration saves one. */
-    fun newUser(name: String, stationType: StationType = StationType.Cars): UserViewModel {
-        val id = "$name-${UUID.randomUUID()}"
-        val user = UserViewModel(id = id, username = name, email = "$id@test.example", countryCode = "NO", stationType = stationType)
-        return call("saveUser") { api, callback -> api.saveUser(user, callback) }
-    }
-
-    /** Stores the user id as sign-in does and runs LoaderActivity until it opens MainActivity. */
-    fun signIn(userId: String, stationType: StationType = StationType.Cars): UserViewModel {
-        AppSession.stationType = stationType
-        AuthUtils.saveCurrentUserId(app, userId)
-        val loader = Robolectric.buildActivity(LoaderActivity::class.java).setup().get()
-        TestSupport.waitFor("the loader to open the main screen") { shadowOf(loader).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(loader).nextStartedActivity.component?.className)
-        return AppSession.currentUser!!
-    }
-
-    fun user(id: String?): UserViewModel = call("getUser") { api, callback -> api.getUser(id, callback) }
-
-    /** The stations as the station lists read them from the local database. */
-    fun storedStation(id: Int): StationViewModel {
-        var stations: List<StationViewModel>? = null
-        AppSession.db.getStations(object : DbCallback<List<StationViewModel>> {
-            override fun success(result: List<StationViewModel>) {
-                stations = result
-            }
-
-            override fun fail(throwable: Throwable) {
-                throw AssertionError(throwable)
-            }
-        })
-        TestSupport.waitFor("the stored stations") { stations != null }
-        return stations!!.first { it.id == id }
-    }
+    fun storedStation(id: Int): StationViewModel = storedStations().first { it.id == id }
 
     /** Sets the device's location the way MainActivity hands on each location update. */
     fun locateNear(station: StationViewModel, metersNorth: Double = 0.0) {
@@ -161,22 +95,6 @@ internal object StationJobs {
         return rounded
     }
 
-    /** A user's tap: the app drops any tap within 400 ms of the last one, which a test reaches at once. */
-    fun tap(view: View) {
-        OnSingleClickListener::class.java.getDeclaredField("previousClickTimeMillis").apply { isAccessible = true }.setLong(null, 0L)
-        assertTrue(view.performClick())
-    }
-
-    /** The message of the alert dialog on screen, if one is. */
-    fun dialogMessage(): String? {
-        val dialog = ShadowDialog.getLatestDialog() as? AlertDialog ?: return null
-        return if (dialog.isShowing) dialog.findViewById<TextView>(android.R.id.message)?.text?.toString() else null
-    }
-
-    fun answerYes() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-    }
-
     /** The fixed text of a message resource before its first placeholder. */
     fun prefixOf(resId: Int) = app.getString(resId).substringBefore("%")
 }
@@ -200,7 +118,8 @@ class PriceUpdateTest {
 
     @Test
     fun updateThroughUpdatePriceActivityShowsInStationListLogsAndScore() {
-        val user = StationJobs.signIn(StationJobs.newUser("updater").id!!)
+        val user = StationJobs.newUser()
+        StationJobs.signIn(user.id)
         val station = StationJobs.storedStation(1)
         StationJobs.locateNear(station)
         val refreshMark = DateUtils.getDateStringUtc()
@@ -215,14 +134,15 @@ class PriceUpdateTest {
         assertEquals(newPrice, refreshed.first { it.id == 1 }.prices.first { it.type == "98" }.price, 0.001)
         val logs: List<UpdateLog> = StationJobs.call("logs") { api, cb -> api.getLatestPriceUpdateLogs(user.id, "1", "98", false, cb) }
         assertEquals(newPrice, logs.first { it.actionType == UpdateActionType.PriceUpdate }.price!!, 0.001)
-        val after = StationJobs.user(user.id)
+        val after = StationJobs.backendUser(user.id)
         assertEquals(10L, after.score)
         assertEquals(1L, after.updates)
     }
 
     @Test
     fun dieselAnd95AreUpdatedTogether() {
-        val user = StationJobs.signIn(StationJobs.newUser("dual").id!!)
+        val user = StationJobs.newUser()
+        StationJobs.signIn(user.id)
         val station = StationJobs.storedStation(2)
         StationJobs.locateNear(station)
 
@@ -235,7 +155,7 @@ class PriceUpdateTest {
         val stored = StationJobs.storedStation(2).prices
         assertEquals(diesel, stored.first { it.type == "D" }.price, 0.001)
         assertEquals(petrol, stored.first { it.type == "95" }.price, 0.001)
-        assertEquals(2L, StationJobs.user(user.id).updates)
+        assertEquals(2L, StationJobs.backendUser(user.id).updates)
     }
 
     @Test

@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbeza.drivstoff.appen.activities.MainActivity
 import com.dalbeza.drivstoff.appen.activities.SubscriptionsActivity
-import com.dalbeza.drivstoff.appen.api.ApiCallImpl
 import com.dalbeza.drivstoff.appen.fragments.popups.PopupSubscribeForNotifications
 import com.dalbeza.drivstoff.appen.models.UserViewModel
 import com.google.android.material.navigation.NavigationView
@@ -70,7 +69,7 @@ class ProfileTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pickedPictureIsUploadedToTheUser() {
-        val user = SignInSteps.createUser()
+        val user = SignInSteps.newUser()
         val (main, profile) = openProfile(user)
         SignInSteps.tap(profile.requireView().findViewById(R.id.profile_edit_picture_button))
         val pickerStart = shadowOf(main).nextStartedActivity
@@ -88,7 +87,7 @@ class ProfileTest {
 
     @Test
     fun typedUsernameRenamesTheHeaderAndDetailsAreSavedOnPause() {
-        val user = SignInSteps.createUser()
+        val user = SignInSteps.newUser()
         val (main, profile) = openProfile(user)
         // A round trip, so the profile's own refresh of the user has answered before typing.
         SignInSteps.backendUser(user.id)
@@ -104,7 +103,7 @@ class ProfileTest {
 
     @Test
     fun agreementEnablesPayoutsAndARequestMovesTheEarnedSum() {
-        val user = SignInSteps.createUser(accountNumber = "12345678903")
+        val user = SignInSteps.newUser { accountNumber = "12345678903" }
         SignInSteps.earnPoints(user.id, 100)
         val (_, profile) = openProfile(user)
         val payments = SignInSteps.openPage(profile, R.id.profile_tab_layout, R.string.title_payments)
@@ -126,19 +125,19 @@ class ProfileTest {
 
     @Test
     fun refusedPayoutsShowTheServersReason() {
-        val user = SignInSteps.createUser(accountNumber = "12345678903")
-        SignInSteps.call<UserViewModel> { ApiCallImpl(SignInSteps.app).updateUserSignedPaymentAgreement(user.copy(signedPaymentAgreement = true), it) }
+        val user = SignInSteps.newUser { accountNumber = "12345678903" }
+        SignInSteps.call<UserViewModel> { a, cb -> a.updateUserSignedPaymentAgreement(user.copy(signedPaymentAgreement = true), cb) }
         val (_, profile) = openProfile(user)
         val bank = SignInSteps.openPage(profile, R.id.profile_tab_layout, R.string.title_payments).findViewById<Button>(R.id.profile_payment_button_bank)
         requestPayout(bank, profile.getString(R.string.profile_user_payment_error_minimum_sum).format(50.0))
         // The agreement withdrawn on the server while the app still holds it as signed.
-        SignInSteps.call<UserViewModel> { ApiCallImpl(SignInSteps.app).updateUserSignedPaymentAgreement(user.copy(signedPaymentAgreement = false), it) }
+        SignInSteps.call<UserViewModel> { a, cb -> a.updateUserSignedPaymentAgreement(user.copy(signedPaymentAgreement = false), cb) }
         requestPayout(bank, profile.getString(R.string.profile_user_payment_requested_error_not_signed_agreement))
     }
 
     @Test
     fun statisticsShowTheUsersCounts() {
-        val user = SignInSteps.createUser()
+        val user = SignInSteps.newUser()
         SignInSteps.earnPoints(user.id, 3)
         val (_, profile) = openProfile(user)
         val stats = SignInSteps.openPage(profile, R.id.profile_tab_layout, R.string.title_statistics)
@@ -152,7 +151,7 @@ class ProfileTest {
 
     @Test
     fun settingsOfAFreeUserAreLockedAndSavedOnPause() {
-        val user = SignInSteps.createUser()
+        val user = SignInSteps.newUser()
         val (main, profile) = openProfile(user)
         val settings = SignInSteps.openPage(profile, R.id.profile_tab_layout, R.string.title_settings)
         val range = settings.findViewById<SeekBar>(R.id.profile_station_range_seek_bar)
@@ -186,7 +185,7 @@ class ProfileTest {
 
     @Test
     fun priceAlertBellOffersASubscriptionToAFreeUser() {
-        val main = SignInSteps.signIn(SignInSteps.createUser().id)
+        val main = SignInSteps.signIn(SignInSteps.newUser().id)
         val favourites = SignInSteps.openTab(main, R.id.nav_favourites)
         main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.nav_notifications, 0)
         SignInSteps.settle()
@@ -197,10 +196,10 @@ class ProfileTest {
 
     @Test
     fun paymentsTabOnlyForPaymentCountriesAndTheDrawerOpensIt() {
-        val (_, elsewhere) = openProfile(SignInSteps.createUser(country = "DK"))
+        val (_, elsewhere) = openProfile(SignInSteps.newUser { countryCode = "DK" })
         assertEquals(titles(elsewhere, R.string.title_details, R.string.title_statistics, R.string.title_settings), tabTitles(elsewhere))
 
-        val main = SignInSteps.signIn(SignInSteps.createUser(country = "SE").id)
+        val main = SignInSteps.signIn(SignInSteps.newUser { countryCode = "SE" }.id)
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_payments, 0)
         SignInSteps.settle()
         val profile = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0]

@@ -1,6 +1,5 @@
 package com.dalbeza.drivstoff.appen
 
-import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -8,17 +7,11 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
-import com.dalbeza.drivstoff.appen.activities.LoaderActivity
 import com.dalbeza.drivstoff.appen.activities.MainActivity
-import com.dalbeza.drivstoff.appen.api.ApiCallImpl
-import com.dalbeza.drivstoff.appen.api.ApiError
 import com.dalbeza.drivstoff.appen.events.EventBus
 import com.dalbeza.drivstoff.appen.events.ScoreDisplayChangeEvent
 import com.dalbeza.drivstoff.appen.models.GasPriceViewModel
 import com.dalbeza.drivstoff.appen.models.ScoreViewModel
-import com.dalbeza.drivstoff.appen.models.UserViewModel
-import com.dalbeza.drivstoff.appen.utils.AuthUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -27,61 +20,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 import android.view.View.MeasureSpec
-import java.time.Duration
-import java.util.UUID
 
 /**
- * Signing in the way the app does it, shared by ScoresTest, ProfileTest and DiscountsAndReferralsTest:
- * a user saved through the app's API, its id stored as the signed-in one, the loader run until it
- * opens the main screen, then the bottom-nav item the user taps.
+ * Steps shared by ScoresTest, ProfileTest and DiscountsAndReferralsTest: points earned through the
+ * app's API, the bottom-nav item the user taps, the pages of a tabbed screen and its list rows.
  */
-internal object SignInSteps {
-
-    val app: Application get() = RuntimeEnvironment.getApplication()
-
-    /** Runs one request of the app's API and returns its answer; a failure fails the test. */
-    fun <T> call(request: (ApiCallImpl.CallbackInterface<T>) -> Unit): T {
-        var result: T? = null
-        var error: ApiError? = null
-        request(object : ApiCallImpl.CallbackInterface<T> {
-            override fun success(responseObj: T) { result = responseObj }
-            override fun fail(apiError: ApiError, errorType: com.dalbeza.drivstoff.appen.api.ApiErrorType) { error = apiError }
-        })
-        TestSupport.waitFor("the backend's answer") { result != null || error != null }
-        return result ?: throw AssertionError("request failed: ${error?.error}")
-    }
-
-    /** A new user of [country] saved through ApiCallImpl.saveUser, as the backend returns it. */
-    fun createUser(country: String = "NO", accountNumber: String? = null): UserViewModel {
-        TestSupport.startBackend()
-        val id = "t4-" + UUID.randomUUID().toString().take(8)
-        val user = UserViewModel(id = id, username = "User $id", email = "$id@t4.example",
-            phoneNumber = "4790000000", accountNumber = accountNumber, countryCode = country)
-        return call { ApiCallImpl(app).saveUser(user, it) }
-    }
+internal object SignInSteps : AppSteps() {
 
     /** [times] scored price updates of diesel at the first seeded station, 10 points each. */
     fun earnPoints(userId: String?, times: Int = 1) {
         repeat(times) {
-            call<GasPriceViewModel> { ApiCallImpl(app).updatePrice(userId, GasPriceViewModel(id = 1, type = "D", price = 19.5), false, it) }
+            call<GasPriceViewModel> { a, cb -> a.updatePrice(userId, GasPriceViewModel(id = 1, type = "D", price = 19.5), false, cb) }
         }
-    }
-
-    fun backendUser(userId: String?): UserViewModel = call { ApiCallImpl(app).getUser(userId, it) }
-
-    /** Stores [userId] as the signed-in user, runs the loader and opens the main screen it starts. */
-    fun signIn(userId: String?): MainActivity {
-        TestSupport.startBackend()
-        AuthUtils.saveCurrentUserId(app, userId)
-        val loader = Robolectric.buildActivity(LoaderActivity::class.java).setup().get()
-        TestSupport.waitFor("the loader to finish") { loader.isFinishing }
-        // Started activities are recorded app-wide: earlier screens' ones come first.
-        val next = generateSequence { shadowOf(loader).nextStartedActivity }
-            .first { it.component?.className == MainActivity::class.java.name }
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
     /** Taps a bottom-nav item and returns the fragment the navigation shows. */
@@ -101,19 +52,6 @@ internal object SignInSteps {
         tabLayout.getTabAt(position)!!.select()
         settle()
         return host.childFragmentManager.findFragmentByTag("f$position")!!.requireView()
-    }
-
-    /** Lets delayed posts and animations run. */
-    fun settle(ms: Long = 500) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    }
-
-    /** A user's tap: only a shown, enabled and clickable view takes it. */
-    fun tap(view: View) {
-        if (!(view.isShown && view.isEnabled && view.isClickable)) throw AssertionError("$view cannot be tapped")
-        TestSupport.resetClickGuard()
-        view.performClick()
-        settle()
     }
 
     /** The row at [position] of a list, scrolled to as the user would. */
@@ -145,7 +83,7 @@ class ScoresTest {
 
     @Test
     fun everyLeaderboardRanksByPointsWithOwnRowAndScoreInHeader() {
-        val user = SignInSteps.createUser()
+        val user = SignInSteps.newUser()
         SignInSteps.earnPoints(user.id)
         val main = SignInSteps.signIn(user.id)
         val scores = SignInSteps.openTab(main, R.id.nav_scores)
@@ -168,7 +106,7 @@ class ScoresTest {
 
     @Test
     fun drawerHeaderRefreshesPointsWhenOpened() {
-        val user = SignInSteps.createUser()
+        val user = SignInSteps.newUser()
         val main = SignInSteps.signIn(user.id)
         val subtitle = main.findViewById<TextView>(R.id.navigation_text_subtitle)
         assertEquals(main.getString(R.string.menu_your_points, 0), subtitle.text.toString())
@@ -183,7 +121,7 @@ class ScoresTest {
 
     @Test
     fun headerShowsMillionsAndMoreInThousands() {
-        val main = SignInSteps.signIn(SignInSteps.createUser().id)
+        val main = SignInSteps.signIn(SignInSteps.newUser().id)
         val scores = SignInSteps.openTab(main, R.id.nav_scores)
         val header = scores.requireView().findViewById<TextView>(R.id.scores_number_view)
         val page = SignInSteps.openPage(scores, R.id.scores_tab_layout, R.string.title_daily)

@@ -1,7 +1,6 @@
 package com.dalbeza.drivstoff.appen
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,11 +11,8 @@ import com.dalbeza.drivstoff.appen.activities.LoaderActivity
 import com.dalbeza.drivstoff.appen.activities.MainActivity
 import com.dalbeza.drivstoff.appen.activities.SplashActivity
 import com.dalbeza.drivstoff.appen.application.DrivstoffApplication
-import com.dalbeza.drivstoff.appen.database.DbCallback
 import com.dalbeza.drivstoff.appen.enums.BanType
 import com.dalbeza.drivstoff.appen.enums.StationType
-import com.dalbeza.drivstoff.appen.interfaces.OnSingleClickListener
-import com.dalbeza.drivstoff.appen.models.StationViewModel
 import com.dalbeza.drivstoff.appen.utils.AppSession
 import com.dalbeza.drivstoff.appen.utils.AuthUtils
 import com.dalbeza.drivstoff.appen.utils.SharedPrefsUtils
@@ -31,33 +27,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
-import java.util.UUID
 
 /**
- * What the flow tests share: the backend stand-in over HTTP, users made there, and a user's way
- * through the screens (the activity the app starts next, clicks, dialogs).
+ * What the flow tests share: the backend stand-in read over HTTP, the stored user id, and a user's
+ * way through the screens (the activity the app starts next).
  */
-internal object UserFlow {
-
-    /**
-     * TestSupport.startBackend, with Retrofit answering on the main thread as on a device:
-     * Retrofit picks its Android platform (callbacks posted to the main looper) only when the VM
-     * is named Dalvik, so under the JVM it would call the app back on OkHttp's threads.
-     */
-    fun start() {
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try {
-            Class.forName("retrofit2.Platform", true, UserFlow::class.java.classLoader)
-        } finally {
-            System.setProperty("java.vm.name", vm)
-        }
-        TestSupport.startBackend()
-    }
+internal object UserFlow : AppSteps() {
 
     fun backend(method: String, path: String, body: String? = null): JsonObject? {
         val connection = URL(System.getProperty("drivstoff.api.url") + path).openConnection() as HttpURLConnection
@@ -81,13 +59,6 @@ internal object UserFlow {
 
     fun user(id: String): JsonObject? = backend("GET", "users/$id")
 
-    /** Creates a backend user with a fresh id; [fields] is JSON members, e.g. "countryCode":"NO". */
-    fun newUser(fields: String = "\"countryCode\":\"NO\",\"stationType\":0"): String {
-        val id = "t1-" + UUID.randomUUID().toString().take(8)
-        backend("POST", "users", "{\"id\":\"$id\",\"username\":\"Test $id\",\"email\":\"$id@mail.example\",$fields}")
-        return id
-    }
-
     fun signedIn(userId: String) = AuthUtils.saveCurrentUserId(RuntimeEnvironment.getApplication(), userId)
 
     /** Starts the activity the way the launcher does. */
@@ -108,34 +79,6 @@ internal object UserFlow {
         return Robolectric.buildActivity(cls, next).setup().get()
     }
 
-    /**
-     * A tap. The app's single-click guard keeps the last click time in a static field; on a
-     * device each process starts it at zero, here the JVM keeps it between tests and the clock
-     * is Robolectric's, so it is cleared first.
-     */
-    fun click(view: View) {
-        val companion = OnSingleClickListener::class.java.getDeclaredField("previousClickTimeMillis")
-        companion.isAccessible = true
-        companion.setLong(null, 0L)
-        view.performClick()
-        waitFor("the click to be handled", 2000) { true }
-    }
-
-    fun dialogMessage(): String? {
-        val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return null
-        return dialog.findViewById<TextView>(android.R.id.message)?.text?.toString()
-    }
-
-    fun dbStations(): List<StationViewModel> {
-        var result: List<StationViewModel>? = null
-        AppSession.db.getStations(object : DbCallback<List<StationViewModel>> {
-            override fun success(result2: List<StationViewModel>) { result = result2 }
-            override fun fail(throwable: Throwable) = throw throwable
-        })
-        waitFor("the local stations") { result != null }
-        return result!!
-    }
-
     /** Ids of the backend's live stations of one type. */
     fun backendStationIds(type: StationType): Set<Int> =
         backend("GET", "stations?stationType=${type.code}&includeDeleted=true")!!.getAsJsonArray("items")
@@ -153,7 +96,7 @@ class StartAndLoadTest {
 
     @Before
     fun setUp() {
-        UserFlow.start()
+        TestSupport.startBackend()
         AppSession.currentUser = null
     }
 
@@ -173,14 +116,14 @@ class StartAndLoadTest {
         assertEquals(AuthenticationActivity::class.java.name, UserFlow.nextIntent(splash, "sign-in").component!!.className)
         assertTrue(splash.isFinishing)
 
-        UserFlow.signedIn(UserFlow.newUser())
+        UserFlow.signedIn(UserFlow.newUser().id!!)
         val again = UserFlow.launch(SplashActivity::class.java)
         assertEquals(LoaderActivity::class.java.name, UserFlow.nextIntent(again, "loader").component!!.className)
     }
 
     @Test
     fun loaderFetchesEverythingStoresTheStationsAndOpensMain() {
-        val userId = UserFlow.newUser("\"countryCode\":\"NO\",\"stationType\":0,\"discounts\":[3]")
+        val userId = UserFlow.newUser { discounts = listOf(3) }.id!!
         UserFlow.signedIn(userId)
         AuthUtils.saveNotificationToken(context, "t1-token")
         val loader = UserFlow.follow(UserFlow.launch(SplashActivity::class.java), LoaderActivity::class.java)
@@ -191,7 +134,7 @@ class StartAndLoadTest {
         assertEquals(listOf(3), AppSession.discounts.filter { it.selected }.map { it.id })
         assertEquals(4, AppSession.countries.size)
         assertEquals(listOf("ad-1", "ad-2"), AppSession.stationAds.map { it.id })
-        val stored = UserFlow.dbStations()
+        val stored = UserFlow.storedStations()
         assertEquals(UserFlow.backendStationIds(StationType.Cars), stored.map { it.id }.toSet())
         assertEquals("D", AppSession.gasTypesOrdered.first())
         // The changed token and the build are patched into the backend user.
@@ -209,11 +152,11 @@ class StartAndLoadTest {
         assertEquals(View.VISIBLE, loader.findViewById<View>(R.id.loader_error_retry).visibility)
 
         UserFlow.signedIn("")
-        UserFlow.click(loader.findViewById(R.id.loader_error_retry))
+        UserFlow.tap(loader.findViewById(R.id.loader_error_retry))
         assertEquals(context.getString(R.string.message_error_sign_in),
             loader.findViewById<TextView>(R.id.loader_error_text).text.toString())
 
-        UserFlow.click(signOut)
+        UserFlow.tap(signOut)
         assertEquals(AuthenticationActivity::class.java.name, UserFlow.nextIntent(loader, "sign-in").component!!.className)
         assertNull(AuthUtils.getCurrentUserId(context))
     }

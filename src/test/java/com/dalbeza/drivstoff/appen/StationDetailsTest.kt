@@ -2,7 +2,7 @@ package com.dalbeza.drivstoff.appen
 
 import android.content.Intent
 import android.view.View
-import android.widget.FrameLayout
+import android.view.View.MeasureSpec
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -46,12 +46,12 @@ class StationDetailsTest {
 
     @Test
     fun aListRowOpensItsStationOnItsGasTypeTabAndTheMapButtonNavigates() {
-        val main = s.signIn()
+        val main = s.signInNewUser()
         val page = s.page(main, "95")
         TestSupport.waitFor("the 95 list") { s.rows(page).isNotEmpty() }
         val recycler = page.requireView().findViewById<RecyclerView>(R.id.home_recycler_view)
         s.settle()
-        s.click(recycler.findViewHolderForAdapterPosition(0)!!.itemView)
+        s.tap(recycler.findViewHolderForAdapterPosition(0)!!.itemView)
 
         val next = shadowOf(main).nextStartedActivity
         assertEquals(StationDetailsActivity::class.java.name, next.component!!.className)
@@ -66,7 +66,7 @@ class StationDetailsTest {
         assertEquals("95", selectedTitle(tabs))
         assertTrue(station.name!! in TestSupport.visibleTexts(details))
 
-        s.click(details.findViewById(R.id.station_details_map_button))
+        s.tap(details.findViewById(R.id.station_details_map_button))
         assertNavigatesTo(shadowOf(details).nextStartedActivity, station)
 
         // Without its station the screen closes.
@@ -75,9 +75,9 @@ class StationDetailsTest {
 
     @Test
     fun theMapBottomSheetShowsTheStationOnThePreferredGasTypeAndNavigates() {
-        val main = s.signIn { customData = CustomUserData(preferredGasTypeCars = "95") }
-        s.click(s.home(main).requireView().findViewById(R.id.home_change_to_map_button))
-        val station = StationDetailsSupport.stationNamed("Nordlys Majorstuen")
+        val main = s.signInNewUser { customData = CustomUserData(preferredGasTypeCars = "95") }
+        s.tap(s.home(main).requireView().findViewById(R.id.home_change_to_map_button))
+        val station = s.storedStation("Nordlys Majorstuen")
 
         // What the map does on a marker tap.
         val sheet = MapBottomSheetFragment.newInstance(station)
@@ -91,14 +91,14 @@ class StationDetailsTest {
         assertEquals(listOf("D", "95", "98"), tabTitles(tabs))
         assertEquals("95", selectedTitle(tabs))
 
-        s.click(view.findViewById(R.id.map_bottom_sheet_map_button))
+        s.tap(view.findViewById(R.id.map_bottom_sheet_map_button))
         assertNavigatesTo(shadowOf(main).nextStartedActivity, station)
     }
 
     @Test
     fun quickSettingsSaveTheGasTypeToTheBackendAndLockTheRangesBelowCore() {
-        val main = s.signIn { stationsRange = 30; stationsLastUpdatedBefore = 12 }
-        s.click(s.home(main).requireView().findViewById(R.id.home_settings_button))
+        val main = s.signInNewUser { stationsRange = 30; stationsLastUpdatedBefore = 12 }
+        s.tap(s.home(main).requireView().findViewById(R.id.home_settings_button))
         val popup = s.home(main).childFragmentManager.findFragmentByTag("ProfileSettings") as PopupProfileSettings
         val view = popup.requireView()
         val range = view.findViewById<SeekBar>(R.id.profile_settings_station_range_seek_bar)
@@ -109,40 +109,24 @@ class StationDetailsTest {
         assertEquals(48, hours.progress)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.profile_settings_station_last_updated_locked_label).visibility)
 
-        // The host lays out no rows in the dialog's list: bind the row of 95 and tap its box.
-        @Suppress("UNCHECKED_CAST")
-        val gasTypes = view.findViewById<RecyclerView>(R.id.profile_settings_gas_types_recycler_view).adapter
-            as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val row = gasTypes.createViewHolder(FrameLayout(main), 0)
-        gasTypes.bindViewHolder(row, AppSession.gasTypesOrdered.indexOf("95"))
-        s.click(row.itemView.findViewById(R.id.settings_gas_type_checkbox))
-        s.click(view.findViewById(R.id.profile_settings_close_button))
+        // The host lays out no dialog window: lay this one out on the 320 px wide screen, where
+        // the row of 95 shows beside D, and tap its box.
+        val root = view.rootView
+        root.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(470, MeasureSpec.AT_MOST))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        val gasTypes = view.findViewById<RecyclerView>(R.id.profile_settings_gas_types_recycler_view)
+        val row = gasTypes.findViewHolderForAdapterPosition(AppSession.gasTypesOrdered.indexOf("95"))!!.itemView
+        s.tap(row.findViewById(R.id.settings_gas_type_checkbox))
+        s.tap(view.findViewById(R.id.profile_settings_close_button))
 
         val id = AppSession.currentUser!!.id
         var saved: UserViewModel? = null
         TestSupport.waitFor("the settings on the backend") {
-            saved = s.api("reading the user") { a, cb -> a.getUser(id, cb) }
+            saved = s.call("reading the user") { a, cb -> a.getUser(id, cb) }
             saved!!.customData.preferredGasTypeCars == "95"
         }
         assertEquals(100, saved!!.stationsRange)
         assertEquals(48, saved!!.stationsLastUpdatedBefore)
         assertEquals("95", AppSession.getPreferredGasType())
     }
-}
-
-/** Reading the local station copy the way the screens do. */
-object StationDetailsSupport {
-
-    fun stations(favourites: Boolean = false): List<StationViewModel> {
-        var result: List<StationViewModel>? = null
-        val callback = object : com.dalbeza.drivstoff.appen.database.DbCallback<List<StationViewModel>> {
-            override fun success(result0: List<StationViewModel>) { result = result0 }
-            override fun fail(throwable: Throwable) = throw AssertionError(throwable)
-        }
-        if (favourites) AppSession.db.getFavourites(callback) else AppSession.db.getStations(callback)
-        TestSupport.waitFor("the local stations") { result != null }
-        return result!!
-    }
-
-    fun stationNamed(name: String) = stations().first { it.name == name }
 }

@@ -47,7 +47,8 @@ class StationExtrasAndStatisticsTest {
 
     @Test
     fun boatExtrasEditNeedsTheStationNearbyAndSaveChangesTheStation() {
-        val user = StationJobs.signIn(StationJobs.newUser("skipper", StationType.Boats).id!!, StationType.Boats)
+        val user = StationJobs.newUser { stationType = StationType.Boats }
+        StationJobs.signIn(user.id, StationType.Boats)
         val station = StationJobs.storedStation(9)
         val vippsBefore = station.extras!!.paymentMethods.vipps
         StationJobs.locateNear(station, metersNorth = 5000.0)
@@ -73,12 +74,12 @@ class StationExtrasAndStatisticsTest {
         TestSupport.waitFor("the saved extras") { StationJobs.storedStation(9).extras!!.paymentMethods.vipps != vippsBefore }
         val onServer: List<StationViewModel> = StationJobs.call("stations") { api, cb -> api.getStations(StationType.Boats.code, null, cb) }
         assertEquals(!vippsBefore, onServer.first { it.id == 9 }.extras!!.paymentMethods.vipps)
-        assertEquals(5L, StationJobs.user(user.id).score)
+        assertEquals(5L, StationJobs.backendUser(user.id).score)
     }
 
     @Test
     fun statisticsButtonOffersTheSubscriptionToAFreeUser() {
-        StationJobs.signIn(StationJobs.newUser("free").id!!)
+        StationJobs.signIn(StationJobs.newUser().id)
         val details = StationJobs.openDetails(StationJobs.storedStation(1))
 
         StationJobs.tap(details.findViewById(R.id.station_details_statistics))
@@ -92,7 +93,8 @@ class StationExtrasAndStatisticsTest {
 
     @Test
     fun statisticsLoadTheLogsOfEveryGasTypeAndShowTheChartPages() {
-        val user = StationJobs.signIn(StationJobs.newUser("analyst").id!!)
+        val user = StationJobs.newUser()
+        StationJobs.signIn(user.id)
         val station = StationJobs.storedStation(5)
         val diesel = station.prices.first { it.type == "D" }
         StationJobs.call<GasPriceViewModel>("confirm") { api, cb -> api.confirmPrice(user.id, diesel.copy(), false, cb) }

@@ -1,35 +1,25 @@
 package com.dalbeza.drivstoff.appen
 
 import android.Manifest
-import android.app.Application
-import android.content.Intent
 import android.location.Location
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.dalbeza.drivstoff.appen.activities.LoaderActivity
 import com.dalbeza.drivstoff.appen.activities.MainActivity
-import com.dalbeza.drivstoff.appen.api.ApiCallImpl
-import com.dalbeza.drivstoff.appen.api.ApiError
-import com.dalbeza.drivstoff.appen.api.ApiErrorType
 import com.dalbeza.drivstoff.appen.enums.StationType
-import com.dalbeza.drivstoff.appen.enums.StationTypeFilter
 import com.dalbeza.drivstoff.appen.events.LocationUpdateSubscriber
 import com.dalbeza.drivstoff.appen.fragments.main.home.HomeFragment
 import com.dalbeza.drivstoff.appen.fragments.main.home.HomeRecyclerFragment
 import com.dalbeza.drivstoff.appen.fragments.main.home.MapFragment
-import com.dalbeza.drivstoff.appen.interfaces.OnSingleClickListener
 import com.dalbeza.drivstoff.appen.models.DiscountViewModel
 import com.dalbeza.drivstoff.appen.models.GasPriceDiscountModel
 import com.dalbeza.drivstoff.appen.models.GasPriceViewModel
 import com.dalbeza.drivstoff.appen.models.StationViewModel
 import com.dalbeza.drivstoff.appen.models.UserViewModel
 import com.dalbeza.drivstoff.appen.utils.AppSession
-import com.dalbeza.drivstoff.appen.utils.AuthUtils
 import com.dalbeza.drivstoff.appen.utils.DateUtils
 import com.dalbeza.drivstoff.appen.utils.LocationUtils
 import com.dalbeza.drivstoff.appen.utils.StationUtils
@@ -42,76 +32,25 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
-import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /**
- * Signing in the way the app does and reading the station screens, for the station list, details
- * and favourites tests.
+ * Home's steps, for the station list, details and favourites tests: a new user signed in, the
+ * stations stored, Home's pages and their rows, a location fix and the sort menu.
  */
-object StationScreens {
+object StationScreens : AppSteps() {
 
-    val app: Application get() = RuntimeEnvironment.getApplication()
-
-    /** Runs the main looper with the clock moving, so delayed posts and layout run. */
-    fun settle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Clicks as a user would: the app's single-click guard drops a click within 400 ms of the last. */
-    fun click(view: View) {
-        settle()
-        val guard = OnSingleClickListener::class.java.getDeclaredField("previousClickTimeMillis").apply { isAccessible = true }
-        TestSupport.waitFor("the single-click guard", 2000) { System.currentTimeMillis() >= guard.getLong(null) + 450 }
-        assertTrue("the click was not taken", view.performClick())
-        settle()
-    }
-
-    /** Waits for an ApiCallImpl call made by [call] and returns its result. */
-    fun <T> api(what: String, call: (ApiCallImpl, ApiCallImpl.CallbackInterface<T>) -> Unit): T {
-        var result: T? = null
-        call(ApiCallImpl(app), object : ApiCallImpl.CallbackInterface<T> {
-            override fun success(responseObj: T) { result = responseObj }
-            override fun fail(apiError: ApiError, errorType: ApiErrorType) = throw AssertionError("$what: ${apiError.error}")
-        })
-        TestSupport.waitFor(what) { result != null }
-        return result!!
-    }
-
-    /** A new user saved through the app's own saveUser, with location permission granted. */
-    fun newUser(edit: UserViewModel.() -> Unit = {}): UserViewModel {
-        TestSupport.startBackend()
+    /** A signed-in MainActivity on Home for a new user, with location permission granted. */
+    fun signInNewUser(edit: UserViewModel.() -> Unit = {}): MainActivity {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val id = "t2-" + UUID.randomUUID()
-        val user = UserViewModel(id = id, username = "T2 $id", email = "$id@t2.example", countryCode = "NO").apply(edit)
-        return api("saving the user") { a, cb -> a.saveUser(user, cb) }
+        return signIn(newUser(edit).id).also { settle() }
     }
 
-    /** Stores the id as sign-in does, runs LoaderActivity for [type] and returns the intent it starts. */
-    fun load(user: UserViewModel, type: StationType = StationType.Cars): Intent {
-        AuthUtils.saveCurrentUserId(app, user.id)
-        // The session outlives each test in this JVM; a new process starts with these values.
-        AppSession.stationType = type
-        AppSession.stationTextFilter = ""
-        AppSession.stationTypeFilter = StationTypeFilter.Cheapest
-        AppSession.currentLocation = null
-        val loader = Robolectric.buildActivity(LoaderActivity::class.java).setup().get()
-        TestSupport.waitFor("the loader to finish") { shadowOf(loader).peekNextStartedActivity() != null }
-        return shadowOf(loader).nextStartedActivity
-    }
-
-    /** A signed-in MainActivity on Home for a new user. */
-    fun signIn(edit: UserViewModel.() -> Unit = {}): MainActivity {
-        val next = load(newUser(edit))
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        settle()
-        return main
-    }
+    fun storedStation(name: String) = storedStations().first { it.name == name }
 
     fun navFragment(main: MainActivity): Fragment =
         main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
@@ -147,7 +86,7 @@ object StationScreens {
 
     /** Picks an entry of Home's sort menu. */
     fun sortBy(main: MainActivity, itemId: Int) {
-        click(home(main).requireView().findViewById(R.id.home_sort_layout))
+        tap(home(main).requireView().findViewById(R.id.home_sort_layout))
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
         settle()
@@ -165,7 +104,7 @@ class StationListTest {
 
     @Test
     fun homeHasATabPerGasTypeListingItsStationsAndTheSearchTextFilters() {
-        val main = s.signIn()
+        val main = s.signInNewUser()
         val tabs = s.home(main).requireView().findViewById<TabLayout>(R.id.home_tab_layout)
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(R.id.tab_title_text).text.toString() }
         assertEquals(AppSession.gasTypesOrdered, titles)
@@ -185,7 +124,7 @@ class StationListTest {
 
     @Test
     fun latestSortBelowCoreShowsTheSubscriptionBenefitsInsteadOfTheTabs() {
-        val main = s.signIn()
+        val main = s.signInNewUser()
         val view = s.home(main).requireView()
         s.sortBy(main, R.id.menu_latest)
         assertEquals(View.GONE, view.findViewById<View>(R.id.home_tab_layout).visibility)
@@ -201,27 +140,27 @@ class StationListTest {
 
     @Test
     fun pullToRefreshFetchesStationsAddedAndDeletedOnTheBackend() {
-        val main = s.signIn()
+        val main = s.signInNewUser()
         val page = s.page(main, "D")
         val name = "T2 Refresh " + UUID.randomUUID().toString().take(8)
         val station = StationViewModel(name = name, brand = "T2", location = "Longyearbyen", countryCode = "NO",
             latitude = "78.2232", longitude = "15.6267", stationType = StationType.Cars,
             prices = mutableListOf(GasPriceViewModel(null, "D", "kr", 25.55)))
-        val created = s.api<StationViewModel>("creating a station") { a, cb -> a.createOrUpdateStation("staff-god", station, cb) }
+        val created = s.call<StationViewModel>("creating a station") { a, cb -> a.createOrUpdateStation("staff-god", station, cb) }
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(s.home(main).requireView().findViewById(R.id.home_swipe_refresh)) as SwipeRefreshLayout.OnRefreshListener
 
         refresh.onRefresh()
         TestSupport.waitFor("the new station in the list") { name in s.rows(page) }
 
-        s.api<String>("deleting the station") { a, cb -> a.deleteStation("staff-god", created.id.toString(), cb) }
+        s.call<String>("deleting the station") { a, cb -> a.deleteStation("staff-god", created.id.toString(), cb) }
         refresh.onRefresh()
         TestSupport.waitFor("the deleted station to leave the list") { name !in s.rows(page) }
     }
 
     @Test
     fun aFreeUserGetsTheAdNearestHimAtTheFourthRow() {
-        val main = s.signIn()
+        val main = s.signInNewUser()
         s.sortBy(main, R.id.menu_nearest)
         val page = s.page(main, "D")
         s.deliverLocation(59.9300, 10.7170)
@@ -241,23 +180,23 @@ class StationListTest {
 
     @Test
     fun mapOpensFromHomeAndItsListButtonReturnsHome() {
-        val main = s.signIn()
+        val main = s.signInNewUser()
         val nav = main.findNavController(R.id.nav_host_fragment)
         val bottomNav = main.findViewById<View>(R.id.bottom_navigation)
 
-        s.click(s.home(main).requireView().findViewById(R.id.home_change_to_map_button))
+        s.tap(s.home(main).requireView().findViewById(R.id.home_change_to_map_button))
         assertEquals(R.id.nav_map, nav.currentDestination!!.id)
         assertTrue(s.navFragment(main) is MapFragment)
         assertEquals(View.GONE, bottomNav.visibility)
 
-        s.click(s.navFragment(main).requireView().findViewById(R.id.map_change_to_list_button))
+        s.tap(s.navFragment(main).requireView().findViewById(R.id.map_change_to_list_button))
         assertEquals(R.id.nav_home, nav.currentDestination!!.id)
         assertEquals(View.VISIBLE, bottomNav.visibility)
     }
 
     @Test
     fun aLocationFixReachesTheSessionTheEventAndTheNearestOrder() {
-        val main = s.signIn()
+        val main = s.signInNewUser()
         s.sortBy(main, R.id.menu_nearest)
         val page = s.page(main, "D")
         var heard: Location? = null

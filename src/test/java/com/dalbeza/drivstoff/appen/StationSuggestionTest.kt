@@ -21,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 import java.util.UUID
 
@@ -77,7 +76,7 @@ class StationSuggestionTest {
         assertEquals(addressText, form.findViewById<EditText>(R.id.add_station_suggestion_edit_address).text.toString())
 
         s.tap(send)
-        TestSupport.waitFor("the success dialog") { form.getString(R.string.message_added_station_suggestion) in dialogTexts() }
+        TestSupport.waitFor("the success dialog") { form.getString(R.string.message_added_station_suggestion) == s.dialogMessage() }
         s.pressDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertTrue(form.isFinishing)
 
@@ -91,30 +90,21 @@ class StationSuggestionTest {
 
     @Test
     fun aBoatSuggestionCarriesTheExtrasTheUserTicks() {
-        val main = s.signIn(s.newUser().id)
-        AppSession.stationType = StationType.Boats
-        try {
-            val form = s.start<AddStationSuggestionActivity>(s.openDrawerItem(main, R.id.nav_add_station_suggestion))
-            val electricity = form.findViewById<TextView>(R.id.add_station_suggestion_extras_electricity_enabled)
-            assertEquals(form.getString(R.string.text_no), electricity.text.toString())
-            s.tap(form.findViewById(R.id.add_station_suggestion_extras_electricity_checkbox))
-            assertEquals(form.getString(R.string.text_yes), electricity.text.toString())
+        val main = s.signIn(s.newUser().id, StationType.Boats)
+        val form = s.start<AddStationSuggestionActivity>(s.openDrawerItem(main, R.id.nav_add_station_suggestion))
+        val electricity = form.findViewById<TextView>(R.id.add_station_suggestion_extras_electricity_enabled)
+        assertEquals(form.getString(R.string.text_no), electricity.text.toString())
+        s.tap(form.findViewById(R.id.add_station_suggestion_extras_electricity_checkbox))
+        assertEquals(form.getString(R.string.text_yes), electricity.text.toString())
 
-            val name = "Suggested marina " + UUID.randomUUID().toString().take(8)
-            form.findViewById<EditText>(R.id.add_station_suggestion_edit_name).setText(name)
-            form.findViewById<EditText>(R.id.add_station_suggestion_edit_address).setText("Bryggen 1")
-            s.tap(form.findViewById(R.id.add_station_suggestion_update_button))
-            TestSupport.waitFor("the success dialog") { form.getString(R.string.message_added_station_suggestion) in dialogTexts() }
+        val name = "Suggested marina " + UUID.randomUUID().toString().take(8)
+        form.findViewById<EditText>(R.id.add_station_suggestion_edit_name).setText(name)
+        form.findViewById<EditText>(R.id.add_station_suggestion_edit_address).setText("Bryggen 1")
+        s.tap(form.findViewById(R.id.add_station_suggestion_update_button))
+        TestSupport.waitFor("the success dialog") { form.getString(R.string.message_added_station_suggestion) == s.dialogMessage() }
 
-            val stored = s.call<List<StationViewModel>> { a, cb -> a.getAdminStations("staff-god", StationType.Boats.code, cb) }.single { it.name == name }
-            assertEquals(StationType.Boats, stored.stationType)
-            assertEquals(listOf(true, false), stored.extras!!.facilities.let { listOf(it.electricity, it.waterFiltering) })
-        } finally {
-            AppSession.stationType = StationType.Cars
-        }
+        val stored = s.call<List<StationViewModel>> { a, cb -> a.getAdminStations("staff-god", StationType.Boats.code, cb) }.single { it.name == name }
+        assertEquals(StationType.Boats, stored.stationType)
+        assertEquals(listOf(true, false), stored.extras!!.facilities.let { listOf(it.electricity, it.waterFiltering) })
     }
-
-    private fun dialogTexts(): List<String> =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-            ?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.let { listOf(it) } ?: emptyList()
 }

@@ -1,24 +1,16 @@
 package com.dalbeza.drivstoff.appen
 
-import android.app.Application
-import android.os.Looper
-import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
-import com.dalbeza.drivstoff.appen.activities.LoaderActivity
 import com.dalbeza.drivstoff.appen.activities.MainActivity
 import com.dalbeza.drivstoff.appen.activities.SubscriptionsActivity
 import com.dalbeza.drivstoff.appen.api.ApiCallImpl
-import com.dalbeza.drivstoff.appen.api.ApiError
-import com.dalbeza.drivstoff.appen.api.ApiErrorType
 import com.dalbeza.drivstoff.appen.enums.AdminType
 import com.dalbeza.drivstoff.appen.enums.SubscriptionType
-import com.dalbeza.drivstoff.appen.models.UserViewModel
 import com.dalbeza.drivstoff.appen.utils.AppSession
-import com.dalbeza.drivstoff.appen.utils.AuthUtils
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,78 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import java.util.UUID
 
-/**
- * Signing in as the app does, for SubscriptionsTest, PromotionsTest and NotificationsTest: a user
- * saved through ApiCallImpl.saveUser, its id stored by AuthUtils, the loader run until it opens
- * the main screen.
- */
-internal object PlaySteps {
-
-    val app: Application get() = RuntimeEnvironment.getApplication()
-
-    /** Runs one request of the app's API and returns its answer; a failure fails the test. */
-    fun <T> call(request: (ApiCallImpl.CallbackInterface<T>) -> Unit): T {
-        var result: T? = null
-        var error: ApiError? = null
-        request(object : ApiCallImpl.CallbackInterface<T> {
-            override fun success(responseObj: T) { result = responseObj }
-            override fun fail(apiError: ApiError, errorType: ApiErrorType) { error = apiError }
-        })
-        TestSupport.waitFor("the backend's answer") { result != null || error != null }
-        return result ?: throw AssertionError("request failed: ${error?.error}")
-    }
-
-    fun newUser(): UserViewModel {
-        TestSupport.startBackend()
-        val id = "t5-" + UUID.randomUUID().toString().take(8)
-        return call { ApiCallImpl(app).saveUser(UserViewModel(id = id, username = "User $id", email = "$id@t5.example",
-            phoneNumber = "4790000001", countryCode = "NO"), it) }
-    }
-
-    fun backendUser(userId: String?): UserViewModel = call { ApiCallImpl(app).getUser(userId, it) }
-
-    /**
-     * Stores [userId] as signed in, runs the loader, then [beforeMain] (the config is loaded by
-     * then), then opens the main screen the loader starts.
-     */
-    fun signIn(userId: String?, beforeMain: () -> Unit = {}): MainActivity {
-        TestSupport.startBackend()
-        AuthUtils.saveCurrentUserId(app, userId)
-        val loader = Robolectric.buildActivity(LoaderActivity::class.java).setup().get()
-        TestSupport.waitFor("the loader to finish") { shadowOf(loader).peekNextStartedActivity() != null }
-        val next = shadowOf(loader).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        beforeMain()
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        // Starts of other screens so far are not the user's doing.
-        while (shadowOf(main).nextStartedActivity != null) continue
-        return main
-    }
+/** The steps of SubscriptionsTest, PromotionsTest and NotificationsTest. */
+internal object PlaySteps : AppSteps() {
 
     /** Taps a drawer entry as the user does. */
     fun drawerItem(main: MainActivity, itemId: Int) {
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(itemId, 0)
-        settle()
-    }
-
-    /** Lets delayed posts and animations run. */
-    fun settle(ms: Long = 500) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    }
-
-    private var lastTap = 0L
-
-    /** A user's tap; the app's single-click guard drops taps within 400 ms of wall time. */
-    fun tap(view: View) {
-        if (!(view.isShown && view.isEnabled && view.isClickable)) throw AssertionError("$view cannot be tapped")
-        TestSupport.waitFor("the single-click guard") { System.currentTimeMillis() - lastTap > 400 }
-        lastTap = System.currentTimeMillis()
-        view.performClick()
         settle()
     }
 }
