@@ -5,15 +5,11 @@ import android.view.View
 import android.widget.CheckBox
 import com.dalbeza.drivstoff.appen.activities.StatisticsActivity
 import com.dalbeza.drivstoff.appen.activities.SubscriptionsActivity
-import com.dalbeza.drivstoff.appen.enums.PriceUpdateValidator
 import com.dalbeza.drivstoff.appen.enums.StationType
 import com.dalbeza.drivstoff.appen.fragments.popups.PopupSubscribeForStatistics
 import com.dalbeza.drivstoff.appen.models.GasPriceViewModel
 import com.dalbeza.drivstoff.appen.models.StationViewModel
-import com.dalbeza.drivstoff.appen.models.api.Config
-import com.dalbeza.drivstoff.appen.models.api.UpdateLog
 import com.dalbeza.drivstoff.appen.utils.AppSession
-import com.dalbeza.drivstoff.appen.utils.StationUtils
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,11 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 
 /**
  * J24 and J25 on StationDetailsActivity: a boat station's extras, and the statistics behind the Pro
- * gate, plus the extras validation they rest on.
+ * gate. The extras validation takes the confirm validation's path (PriceConfirmAndReportTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class StationExtrasAndStatisticsTest {
@@ -108,28 +103,5 @@ class StationExtrasAndStatisticsTest {
         assertEquals(station.prices.map { it.type }, statistics.statisticLogs.map { it.priceType })
         assertTrue(statistics.statisticLogs.first { it.priceType == "D" }.logs.any { it.userId == user.id })
         assertEquals(StationJobs.app.getString(R.string.title_weekdays), tabs.getTabAt(0)!!.text)
-    }
-
-    @Test
-    fun extrasValidationNeedsLocationRangeAndTime() {
-        val savedConfig = AppSession.currentConfig
-        AppSession.currentConfig = Config(updateMinutes = 30, updateRangeMeters = 1000)
-        try {
-            val station = StationViewModel(id = 9, latitude = "59.6630", longitude = "10.6300")
-            fun extrasLog(ageMinutes: Long) = UpdateLog(id = 1, userId = "u", stationId = 9, gasType = null, action = "ExtrasUpdate",
-                details = "stationId-9", price = null, timestamp = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(ageMinutes))
-            fun validate(log: UpdateLog?, metersAway: Double?): PriceUpdateValidator {
-                if (metersAway == null) AppSession.currentLocation = null else StationJobs.locateNear(station, metersAway)
-                return StationUtils.validateExtrasUpdateRequest(StationJobs.app, station, log).validator
-            }
-
-            assertEquals(PriceUpdateValidator.NoCurrentLocation, validate(extrasLog(1), null))
-            assertEquals(PriceUpdateValidator.NotInLocation, validate(extrasLog(1), 1100.0))
-            assertEquals(PriceUpdateValidator.NotInTime, validate(extrasLog(29), 900.0))
-            assertEquals(PriceUpdateValidator.Allowed, validate(extrasLog(31), 900.0))
-            assertEquals(PriceUpdateValidator.Allowed, validate(null, 0.0))
-        } finally {
-            AppSession.currentConfig = savedConfig
-        }
     }
 }
