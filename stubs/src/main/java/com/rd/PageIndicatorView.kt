@@ -9,10 +9,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 
-class PageIndicatorView : View {
-    constructor(context: Context) : super(context)
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+class PageIndicatorView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     private val density = resources.displayMetrics.density
     private val radius = 6 * density

@@ -12,7 +12,7 @@ import java.util.UUID
 
 /**
  * One instance per process. E-mail accounts are found by their e-mail (case does not matter),
- * provider accounts by provider and token. Every successful call signs its account in.
+ * provider accounts by provider and token. Every successful call answers with its account.
  */
 class FirebaseAuth private constructor() {
 
@@ -20,10 +20,6 @@ class FirebaseAuth private constructor() {
 
     private val emailAccounts = HashMap<String, Account>()
     private val providerAccounts = HashMap<String, Account>()
-
-    /** The account signed in last, or null before any sign-in and after signOut. */
-    var currentUser: FirebaseUser? = null
-        private set
 
     /**
      * Fails when an account with this e-mail already exists.
@@ -73,12 +69,11 @@ class FirebaseAuth private constructor() {
         return Tasks.forResult(null)
     }
 
+    /** Nothing stays signed in here: each call answers with its account. */
     fun signOut() {
-        currentUser = null
     }
 
     private fun signIn(account: Account): Task<AuthResult> {
-        currentUser = account.user
         return Tasks.forResult(AuthResult(account.user))
     }
 

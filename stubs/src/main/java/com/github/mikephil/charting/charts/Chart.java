@@ -31,25 +31,15 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
-    private boolean pinchZoom = false;
     private boolean drawBorders = false;
     private boolean drawGridBackground = true;
-    private int maxVisibleCount = 100;
 
     protected final float density = getResources().getDisplayMetrics().density;
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final RectF content = new RectF();
 
-    public Chart(Context context) {
-        super(context);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public T getData() {
@@ -101,8 +91,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         return axisRight;
     }
 
+    /** Nothing here zooms: the setting is taken and has no effect. */
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public void setDrawBorders(boolean enabled) {
@@ -113,8 +103,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         drawGridBackground = enabled;
     }
 
+    /** Value labels are not drawn here: the setting is taken and has no effect. */
     public void setMaxVisibleValueCount(int count) {
-        maxVisibleCount = count;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's DataSet (not served by any registry): a labelled list of entries
+// Stand-in for MPAndroidChart's DataSet (not served by any registry): a list of entries
 // drawn in one color, with the bounds of its values.
 package com.github.mikephil.charting.data;
 
@@ -9,10 +9,7 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> {
 
     private final List<T> entries;
-    private final String label;
     private int color = Color.rgb(140, 234, 255);
-    private boolean drawValues = true;
-    private float valueTextSize = 17f;
 
     private float xMin;
     private float xMax;
@@ -21,7 +18,6 @@ public abstract class DataSet<T extends Entry> {
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries;
-        this.label = label;
         calcMinMax();
     }
 
@@ -56,10 +52,6 @@ public abstract class DataSet<T extends Entry> {
         return entries.get(index);
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public int getColor() {
         return color;
     }
@@ -68,21 +60,11 @@ public abstract class DataSet<T extends Entry> {
         this.color = color;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
+    /** Values are not drawn as labels here: the two settings are taken and have no effect. */
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
-    }
-
-    /** In dp. */
-    public float getValueTextSize() {
-        return valueTextSize;
     }
 
     public void setValueTextSize(float size) {
-        valueTextSize = size;
     }
 
     public float getXMin() {

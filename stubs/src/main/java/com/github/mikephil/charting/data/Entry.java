@@ -1,17 +1,15 @@
-// Stand-in for MPAndroidChart's Entry (not served by any registry): one point of a data set, with
-// an optional object of the caller's.
+// Stand-in for MPAndroidChart's Entry (not served by any registry): one point of a data set (the
+// caller's data object is not kept).
 package com.github.mikephil.charting.data;
 
 public class Entry {
 
     private float x;
     private float y;
-    private final Object data;
 
     public Entry(float x, float y, Object data) {
         this.x = x;
         this.y = y;
-        this.data = data;
     }
 
     public float getX() {
@@ -25,9 +23,5 @@ public class Entry {
 
     public float getY() {
         return y;
-    }
-
-    public Object getData() {
-        return data;
     }
 }
