@@ -1,6 +1,7 @@
 package com.dalbeza.drivstoff.appen
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -66,5 +67,25 @@ class ChatTest {
         val again = openInbox(Intent(s.app, ChatsSearchActivity::class.java))
         assertFalse(title in s.rowTitles(inboxTab(again, 0), rowTitle))
         assertTrue(title in s.rowTitles(inboxTab(again, 1), rowTitle))
+    }
+
+    @Test
+    fun aSecondMessageWaitsWhileTheNewChatIsMade() {
+        val user = s.newUser()
+        val chat = s.start<ChatMessagingActivity>(s.openDrawerItem(s.signIn(user.id), R.id.nav_chat))
+        TestSupport.waitFor("the empty chat's placeholder") { chat.getString(R.string.admin_chat_message_default) in TestSupport.visibleTexts(chat) }
+        val input = chat.findViewById<EditText>(R.id.chat_messaging_input)
+        val send = chat.findViewById<View>(R.id.chat_messaging_send)
+        // Two sends in a row, before the server has made the chat.
+        input.setText("Hello")
+        TestSupport.resetClickGuard()
+        send.performClick()
+        input.setText("Are you there?")
+        TestSupport.resetClickGuard()
+        send.performClick()
+        TestSupport.waitFor("the chat") { backendChats(user.id).isNotEmpty() }
+        s.settle()
+        assertEquals(listOf(listOf("Hello")), backendChats(user.id).map { c -> c.chatMessages!!.map { it.message } })
+        assertEquals("Are you there?", input.text.toString())
     }
 }

@@ -12,6 +12,7 @@ import com.dalbeza.drivstoff.appen.activities.ReferralsActivity
 import com.dalbeza.drivstoff.appen.models.ReferralViewModel
 import com.dalbeza.drivstoff.appen.models.UserViewModel
 import com.dalbeza.drivstoff.appen.models.api.Referral
+import com.dalbeza.drivstoff.appen.utils.AppSession
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,6 +65,15 @@ class DiscountsAndReferralsTest {
         } finally {
             SignInSteps.call<UserViewModel> { a, cb -> a.updateUserDiscounts(staff, cb) }
         }
+    }
+
+    @Test
+    fun leavingDiscountsBeforeTheListArrivesClosesTheScreen() {
+        SignInSteps.signIn(SignInSteps.newUser().id)
+        // No list kept from earlier in the session; the user leaves before the request answers.
+        AppSession.discounts = emptyList()
+        val discounts = Robolectric.buildActivity(DiscountsActivity::class.java).create().start().resume().pause().stop().destroy()
+        assertTrue(discounts.get().isDestroyed)
     }
 
     @Test

@@ -96,6 +96,14 @@ class StationDetailsTest {
     }
 
     @Test
+    fun detailsOpenedWithoutAStationCloseAtOnce() {
+        TestSupport.startBackend()
+        val details = Robolectric.buildActivity(StationDetailsActivity::class.java, Intent(s.app, StationDetailsActivity::class.java)).create()
+        assertTrue(details.get().isFinishing)
+        details.destroy()
+    }
+
+    @Test
     fun quickSettingsSaveTheGasTypeToTheBackendAndLockTheRangesBelowCore() {
         val main = s.signInNewUser { stationsRange = 30; stationsLastUpdatedBefore = 12 }
         s.tap(s.home(main).requireView().findViewById(R.id.home_settings_button))

@@ -6,6 +6,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dalbeza.drivstoff.appen.activities.AddStationSuggestionActivity
 import com.dalbeza.drivstoff.appen.activities.MapActivity
 import com.dalbeza.drivstoff.appen.enums.StationType
@@ -83,9 +84,22 @@ class StationSuggestionTest {
         val stored = s.adminStations().single { it.name == name }
         val centre = LocationUtils.getNorwayCentralBounds().center
         assertTrue(stored.pending)
-        assertEquals(listOf(addressText, name, "NO"), listOf(stored.location, stored.discountInfo, stored.countryCode))
+        assertEquals(listOf(addressText, null, "NO"), listOf(stored.location, stored.discountInfo, stored.countryCode))
         assertEquals(centre.latitude, stored.latitude!!.toDouble(), 1e-5)
         assertEquals(centre.longitude, stored.longitude!!.toDouble(), 1e-5)
+    }
+
+    @Test
+    fun aRecycledGasTypeRowWritesPricesOnlyIntoTheTypeItShows() {
+        val form = s.start<AddStationSuggestionActivity>(s.openDrawerItem(s.signIn(s.newUser().id), R.id.nav_add_station_suggestion))
+        val list = form.findViewById<RecyclerView>(R.id.add_station_suggestion_gas_types_recycler_view)
+        val holder = list.findViewHolderForAdapterPosition(0)!!
+        val price = holder.itemView.findViewById<EditText>(R.id.station_edit_gas_type_details_price_edit)
+        // The row is recycled for the second gas type, as when the list scrolls, and a price typed.
+        list.adapter!!.bindViewHolder(holder, 1)
+        price.setText("1899")
+        list.adapter!!.bindViewHolder(holder, 0)
+        assertEquals("", price.text.toString())
     }
 
     @Test

@@ -295,7 +295,8 @@ class AddStationSuggestionActivity : BaseDarkActivity() {
         station.location = editAddress.text.toString()
         station.stationType = AppSession.stationType
         station.countryCode = AppSession.getCurrentUser()?.countryCode
-        station.discountInfo = editName.text.toString()
+        // The form has no discount field, so a suggestion carries no discount information.
+        station.discountInfo = null
         station.pending = true
         // Gas types left disabled are left out of the suggestion, so an empty list is sent if none
         // were enabled.

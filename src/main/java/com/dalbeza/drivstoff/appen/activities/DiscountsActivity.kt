@@ -45,11 +45,12 @@ class DiscountsActivity : BaseDarkActivity() {
     override fun onPause() {
         super.onPause()
 
+        // Before initRecyclerView has assigned the adapter no discount can have been picked.
+        if (!::adapter.isInitialized) return
+
         // With no session user, a fresh model carries the ids so they are still stored and sent.
         val currentUser = AppSession.currentUser ?: UserViewModel()
 
-        // If onPause runs before initRecyclerView has assigned the adapter, this lateinit read
-        // throws.
         currentUser.discounts = adapter.ids
         AppSession.currentUser = currentUser
 

@@ -20,6 +20,7 @@ import com.dalbeza.drivstoff.appen.api.ApiErrorType
 import com.dalbeza.drivstoff.appen.database.DbCallback
 import com.dalbeza.drivstoff.appen.enums.AdminType
 import com.dalbeza.drivstoff.appen.enums.BanType
+import com.dalbeza.drivstoff.appen.enums.StationType
 import com.dalbeza.drivstoff.appen.models.DiscountViewModel
 import com.dalbeza.drivstoff.appen.models.StationAdViewModel
 import com.dalbeza.drivstoff.appen.models.StationViewModel
@@ -282,14 +283,14 @@ class LoaderActivity : BaseDarkActivity() {
         loaderNoticeText.setText(R.string.loading_stations)
         val stationType = AppSession.stationType
         val lastUpdated = AuthUtils.getLastUpdated(this, stationType)
-        // The watermark is moved to now before the request so that a success leaves it there; the
-        // failure callback restores the previous value so the next attempt asks for the same
-        // window again instead of skipping changes.
+        // The watermark is moved to now before the request so that a success leaves it there; a
+        // failed request or a failed save restores the previous value so the next attempt asks for
+        // the same window again instead of skipping changes.
         AuthUtils.saveLastUpdated(this, DateUtils.getDateStringUtc(), stationType)
         apiCall.getStations(stationType.code, lastUpdated,
             object : CallbackInterface<List<StationViewModel>> {
                 override fun success(responseObj: List<StationViewModel>) {
-                    this@LoaderActivity.handleLoadedStations(responseObj)
+                    this@LoaderActivity.handleLoadedStations(responseObj, lastUpdated, stationType)
                 }
 
                 override fun fail(apiError: ApiError, errorType: ApiErrorType) {
@@ -304,7 +305,7 @@ class LoaderActivity : BaseDarkActivity() {
      * Saving runs on the io scheduler and the result is handled on the main thread, because the
      * next steps update views.
      */
-    private fun handleLoadedStations(responseObj: List<StationViewModel>) {
+    private fun handleLoadedStations(responseObj: List<StationViewModel>, lastUpdated: String, stationType: StationType) {
         loaderNoticeText.setText(R.string.loading_sync)
         AppSession.db.saveStations(responseObj)
             .subscribeOn(Schedulers.io())
@@ -313,6 +314,7 @@ class LoaderActivity : BaseDarkActivity() {
                 this@LoaderActivity.handleLoadedStationsInDb()
             }, {
                 // Handle the error.
+                AuthUtils.saveLastUpdated(this@LoaderActivity, lastUpdated, stationType)
                 showLoadingError(this@LoaderActivity.getString(R.string.error_message_unknown))
             })
     }

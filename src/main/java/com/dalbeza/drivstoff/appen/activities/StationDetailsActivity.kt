@@ -90,6 +90,7 @@ class StationDetailsActivity : BaseDarkActivity() {
     private lateinit var textExtraElectricityEnabled: TextView
     private lateinit var checkboxExtraElectricity: AppCompatCheckBox
     private lateinit var adView: MoPubView
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,11 +136,12 @@ class StationDetailsActivity : BaseDarkActivity() {
     }
 
     override fun onDestroy() {
-        // The banner is released before the activity is torn down.
-        adView.destroy()
+        // The banner is released before the activity is torn down. Both are unset when onCreate
+        // closed the screen for want of a station.
+        if (::adView.isInitialized) adView.destroy()
         super.onDestroy()
         // Stop receiving price updates once the activity is gone.
-        priceChangeSubscriberOnCreate.dispose()
+        if (::priceChangeSubscriberOnCreate.isInitialized) priceChangeSubscriberOnCreate.dispose()
     }
 
     private fun initView() {
@@ -248,15 +250,19 @@ class StationDetailsActivity : BaseDarkActivity() {
         val adapter = FragmentViewPagerAdapter(this, fragments)
         viewPager.adapter = adapter
 
+        // The previous resume's mediator and tab listener go first, so one set of each is attached.
+        tabMediator?.detach()
+        tabLayout.clearOnTabSelectedListeners()
         // The tab labels come from the same pricesOrdered list as the fragments, so index N names
         // fragment N.
-        TabLayoutMediator(tabLayout, viewPager) { tab, index ->
+        tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab, index ->
             val gasPrice = pricesOrdered[index]
             val type = gasPrice.type
             tab.setCustomView(R.layout.tab_title)
             val textView = tab.customView?.findViewById<TextView>(R.id.tab_title_text)
             textView?.text = type
-        }.attach()
+        }
+        tabMediator?.attach()
 
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {

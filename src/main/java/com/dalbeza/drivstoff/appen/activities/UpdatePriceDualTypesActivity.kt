@@ -322,17 +322,17 @@ class UpdatePriceDualTypesActivity : BaseLightActivity() {
         when(validator1) {
             PriceUpdateValidator.Allowed -> {
                 handlePriceUpdateAction(price1!!, newPrice1, confirmLog1) {
-                    handleSecondPriceChanges(validator2, newPrice2)
+                    if (it) handleSecondPriceChanges(validator2, newPrice2)
                 }
             }
             PriceUpdateValidator.Alteration -> {
                 handlePriceAlterationAction(price1!!, newPrice1, updateLog1, confirmLog1) {
-                    handleSecondPriceChanges(validator2, newPrice2)
+                    if (it) handleSecondPriceChanges(validator2, newPrice2)
                 }
             }
             PriceUpdateValidator.NotChanged -> {
                 handlePriceConfirmOnPriceNotChanged(price1!!, confirmLog1) {
-                    handleSecondPriceChanges(validator2, newPrice2)
+                    if (it) handleSecondPriceChanges(validator2, newPrice2)
                 }
             }
             else -> {

@@ -122,9 +122,7 @@ class ApiCallImpl(val context: Context) : ApiCall {
     
     override fun getAdminChats(userId: String?, callback: CallbackInterface<MutableList<ChatViewModel>>) {
         
-        // This label is the one written to the log for failures, so chat errors are logged under
-        // "getAdminStations".
-        val methodContext = "getAdminStations"
+        val methodContext = "getAdminChats"
         
         if (userId.isNullOrBlank()) return errorMissingParam(callback, methodContext, "userId")
         if (!NetworkUtils.isConnectingToInternet(context)) return errorNoInternet(callback)
@@ -293,9 +291,7 @@ class ApiCallImpl(val context: Context) : ApiCall {
     
     override fun getReferrals(userId: String?, callback: CallbackInterface<List<ReferralViewModel>>) {
         
-        // This label matches confirmReferral, so failures of both requests are logged under the
-        // same name.
-        val methodContext = "confirmReferral"
+        val methodContext = "getReferrals"
         
         if (userId.isNullOrBlank()) return errorMissingParam(callback, methodContext, "userId")
         if (!NetworkUtils.isConnectingToInternet(context)) return errorNoInternet(callback)

@@ -33,7 +33,7 @@ object LocationUtils {
 
     /**
      * Held between start and stop so stopLocationUpdates can remove the same callback; a second
-     * start overwrites these without removing the earlier callback.
+     * start removes the earlier callback before it makes its own.
      */
     private var locationCallback: LocationCallback? = null
     private var locationRequest: LocationRequest? = null
@@ -61,6 +61,7 @@ object LocationUtils {
             return
         }
 
+        stopLocationUpdates()
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
         locationRequest = LocationRequest.create().apply {
             priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY

@@ -56,11 +56,10 @@ object ViewUtils {
 
     fun <T> moveToActivityFinishingCurrentNoAnim(activity: Activity, c: Class<T>) {
         val intent: Intent = Intent(activity, c)
-        // Called before startActivity, the zero transition suppresses the animation of the
-        // outgoing switch.
-        activity.overridePendingTransition(0, 0)
         activity.startActivity(intent)
         activity.finish()
+        // Called after startActivity and finish, the zero transition suppresses their animation.
+        activity.overridePendingTransition(0, 0)
     }
 
     fun moveToBrowser(activity: Activity?, url: String?) {

@@ -289,6 +289,8 @@ class ChatMessagingActivity : BaseDarkActivity() {
         val input = addMessageInput.text
         // Blank or whitespace-only input is ignored and the field is left untouched.
         if (input.isNullOrBlank()) return
+        // While a new chat waits for its id the text stays in the field, so no second chat is made.
+        if (chat != null && chat?.id == null) return
 
         addMessageInput.setText("")
 

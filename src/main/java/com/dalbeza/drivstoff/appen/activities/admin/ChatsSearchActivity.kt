@@ -40,6 +40,7 @@ class ChatsSearchActivity : BaseDarkActivity() {
      * replaced whole on every load.
      */
     private var pagerFragments: List<AdminChatsRecyclerFragment> = ArrayList()
+    private var tabMediator: TabLayoutMediator? = null
     private lateinit var apiCall: ApiCall
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -174,9 +175,11 @@ class ChatsSearchActivity : BaseDarkActivity() {
         )
 
         // A new adapter and mediator are made on each refresh, so the tabs are built again and the
-        // selected tab may reset.
+        // selected tab may reset. The previous mediator is detached first.
         viewPager.adapter = FragmentViewPagerAdapter(this, pagerFragments)
-        TabLayoutMediator(tabLayout, viewPager) { tab, position -> tab.text = tabLabels[position] }.attach()
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position -> tab.text = tabLabels[position] }
+        tabMediator?.attach()
     }
 
 }

@@ -21,8 +21,13 @@ class PriceNotificationGasTypeRecyclerViewHolder(inflater: LayoutInflater, paren
     private var textGasType: TextView = itemView.findViewById(R.id.price_notification_gas_type_label)
     private var editPrice: EditText = itemView.findViewById(R.id.price_notification_gas_type_price_edit)
     private var switchEnable: SwitchMaterial = itemView.findViewById(R.id.price_notification_gas_type_enable_switch)
+    private val decimalWatcher = DecimalPointNumbersTextWatcher()
+    private var priceWatcher: TextWatcher? = null
 
     fun bind(priceViewModel: GasPriceViewModel) {
+        // The previous bind's watchers go first, so the text set below reaches no other model.
+        editPrice.removeTextChangedListener(decimalWatcher)
+        editPrice.removeTextChangedListener(priceWatcher)
         textGasType.text = priceViewModel.type
         // A price of zero or less shows an empty field rather than a formatted zero.
         switchEnable.isChecked = priceViewModel.enabled
@@ -37,11 +42,9 @@ class PriceNotificationGasTypeRecyclerViewHolder(inflater: LayoutInflater, paren
             priceViewModel.enabled = switchEnable.isChecked
         }
 
-        // Each bind adds another pair of watchers without removing the earlier ones, so on a
-        // recycled holder the watchers from previous binds also fire and write into their own
-        // models.
-        editPrice.addTextChangedListener(DecimalPointNumbersTextWatcher())
-        editPrice.addTextChangedListener(object : TextWatcher {
+        // Each bind attaches one pair of watchers, writing into the model just bound.
+        editPrice.addTextChangedListener(decimalWatcher)
+        priceWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Hide the keyboard once a full price has been entered
                 if ((s?.length ?: 0) >= 5 && editPrice.text.length >= 5) {
@@ -54,7 +57,8 @@ class PriceNotificationGasTypeRecyclerViewHolder(inflater: LayoutInflater, paren
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }
+        editPrice.addTextChangedListener(priceWatcher)
 
         // The type label and the price field share the type's colour.
         val textColor = StationUtils.getPriceColor(itemView.context, priceViewModel.type)

@@ -45,12 +45,17 @@ class StationEditGasTypeRecyclerViewHolder(inflater: LayoutInflater, parent: Vie
         itemView.findViewById(R.id.station_edit_gas_type_details_price_label)
     private var editPrice: EditText =
         itemView.findViewById(R.id.station_edit_gas_type_details_price_edit)
+    private val decimalWatcher = DecimalPointNumbersTextWatcher()
+    private var priceWatcher: TextWatcher? = null
 
     /**
      * Fills every view from the model, so a recycled row shows no state left over from a previous
      * item.
      */
     fun bind(priceViewModel: GasPriceViewModel) {
+        // The previous bind's watchers go first, so the text set below reaches no other model.
+        editPrice.removeTextChangedListener(decimalWatcher)
+        editPrice.removeTextChangedListener(priceWatcher)
         textGasType.setText(priceViewModel.type)
 
         checkBoxEnable.isChecked = priceViewModel.enabled
@@ -76,10 +81,9 @@ class StationEditGasTypeRecyclerViewHolder(inflater: LayoutInflater, parent: Vie
             toggleDetails(checkBoxEnable.isChecked)
         }
 
-        // Each bind adds two more watchers without removing earlier ones, so a recycled row keeps
-        // the watchers of every model it showed before.
-        editPrice.addTextChangedListener(DecimalPointNumbersTextWatcher())
-        editPrice.addTextChangedListener(object: TextWatcher {
+        // Each bind attaches one pair of watchers, writing into the model just bound.
+        editPrice.addTextChangedListener(decimalWatcher)
+        priceWatcher = object: TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -92,11 +96,11 @@ class StationEditGasTypeRecyclerViewHolder(inflater: LayoutInflater, parent: Vie
                 if ((s?.length ?: 0) >= 5 && editPrice.text.length >= 5) {
                     KeyboardUtils.hideSoftKeyboard(editPrice.context, editPrice)
                 }
-                // Runs for every edit, including the setText calls in bind, so the model is
-                // updated as the user types.
+                // Runs for every edit after bind, so the model is updated as the user types.
                 priceViewModel.price = ViewUtils.getPriceFrom(s)
             }
-        })
+        }
+        editPrice.addTextChangedListener(priceWatcher)
 
         val priceColor = StationUtils.getPriceColor(itemView.context, priceViewModel.type)
         textGasType.setTextColor(priceColor)

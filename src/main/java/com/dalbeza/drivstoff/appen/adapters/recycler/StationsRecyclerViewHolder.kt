@@ -67,9 +67,13 @@ class StationsRecyclerViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         priceType: String,
         showTrafficLight: Boolean
     ) {
-        // Returns early when the station has no price of this type; price, date and traffic light
-        // then keep whatever the recycled row showed.
-        val gasPriceViewModel = station.prices.firstOrNull { priceType == it.type } ?: return
+        // A station with no price of this type shows none, and no date or traffic light.
+        val gasPriceViewModel = station.prices.firstOrNull { priceType == it.type } ?: run {
+            priceView.text = ""
+            dateView.visibility = View.INVISIBLE
+            trafficLight.visibility = View.INVISIBLE
+            return
+        }
 
         // A discounted price replaces the normal one, followed by the discount label.
         if (gasPriceViewModel.discount.discounted) {

@@ -38,9 +38,8 @@ class SubscriptionsRecyclerViewHolder(inflater: LayoutInflater, parent: ViewGrou
         // colorRes is a colour resource id and is resolved to a colour here before use.
         val color = ContextCompat.getColor(itemView.context, subscriptionDetail.colorRes)
         titleTextView.setTextColor(color)
-        // The tint is only set, never cleared, so a recycled row whose item has replaceIconColor
-        // false keeps the previous item's tint.
-        if (subscriptionDetail.replaceIconColor) iconImageView.setColorFilter(color)
+        // The tint is cleared for an item without it, so a recycled row drops the previous tint.
+        if (subscriptionDetail.replaceIconColor) iconImageView.setColorFilter(color) else iconImageView.clearColorFilter()
     }
 
 }

@@ -115,9 +115,8 @@ class AdminChatMessageRecyclerViewAdapter(private val list: MutableList<ChatMess
             val id1 = o1.id
             val id2 = o2.id
 
-            // When both ids are null the comparator returns 1 in both directions, so the relative
-            // order of id-less messages is unspecified.
-            if (id1 == null) return@Comparator 1 else if (id2 == null) return@Comparator -1
+            // Messages without ids compare equal, so the stable sort keeps their order.
+            if (id1 == null) return@Comparator if (id2 == null) 0 else 1 else if (id2 == null) return@Comparator -1
 
             id1.compareTo(id2)
         })
