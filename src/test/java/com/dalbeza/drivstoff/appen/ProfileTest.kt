@@ -7,8 +7,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.util.Base64
 import android.view.View
+import android.view.View.MeasureSpec
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -16,12 +18,17 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbeza.drivstoff.appen.activities.MainActivity
 import com.dalbeza.drivstoff.appen.activities.SubscriptionsActivity
+import com.dalbeza.drivstoff.appen.api.ApiCallImpl
+import com.dalbeza.drivstoff.appen.enums.AdminType
+import com.dalbeza.drivstoff.appen.enums.SubscriptionType
 import com.dalbeza.drivstoff.appen.fragments.popups.PopupSubscribeForNotifications
 import com.dalbeza.drivstoff.appen.models.UserViewModel
+import com.dalbeza.drivstoff.appen.utils.AppSession
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -124,6 +131,21 @@ class ProfileTest {
     }
 
     @Test
+    fun leavingPaymentsBeforeThePayoutAnswersKeepsTheRequest() {
+        val user = SignInSteps.newUser { accountNumber = "12345678903" }
+        SignInSteps.call<UserViewModel> { a, cb -> a.updateUserSignedPaymentAgreement(user.copy(signedPaymentAgreement = true), cb) }
+        SignInSteps.earnPoints(user.id, 100)
+        val (main, profile) = openProfile(user)
+        SignInSteps.tap(SignInSteps.openPage(profile, R.id.profile_tab_layout, R.string.title_payments).findViewById(R.id.profile_payment_button_bank))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The Yes sends the request; the user leaves the app at once, before the answer.
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        SignInSteps.controller(main).pause().stop().destroy()
+        assertFalse(profile.isAdded)
+        TestSupport.waitFor("the session to hold the request") { AppSession.currentUser!!.paymentMethod == "bank" }
+    }
+
+    @Test
     fun refusedPayoutsShowTheServersReason() {
         val user = SignInSteps.newUser { accountNumber = "12345678903" }
         SignInSteps.call<UserViewModel> { a, cb -> a.updateUserSignedPaymentAgreement(user.copy(signedPaymentAgreement = true), cb) }
@@ -133,6 +155,24 @@ class ProfileTest {
         // The agreement withdrawn on the server while the app still holds it as signed.
         SignInSteps.call<UserViewModel> { a, cb -> a.updateUserSignedPaymentAgreement(user.copy(signedPaymentAgreement = false), cb) }
         requestPayout(bank, profile.getString(R.string.profile_user_payment_requested_error_not_signed_agreement))
+    }
+
+    @Test
+    fun detailsThatFailToSaveAreShownAsTheServerHoldsThem() {
+        val user = SignInSteps.newUser()
+        val (main, profile) = openProfile(user)
+        SignInSteps.backendUser(user.id)
+        val phone = SignInSteps.openPage(profile, R.id.profile_tab_layout, R.string.title_details).findViewById<EditText>(R.id.profile_edit_phone)
+        SignInSteps.offline {
+            phone.setText("4791112222")
+            SignInSteps.openPage(profile, R.id.profile_tab_layout, R.string.title_statistics)
+        }
+        SignInSteps.openPage(profile, R.id.profile_tab_layout, R.string.title_details)
+        assertEquals(user.phoneNumber, phone.text.toString())
+        // Typed again while online, the number is saved when the user leaves.
+        phone.setText("4791112222")
+        SignInSteps.openTab(main, R.id.nav_home)
+        TestSupport.waitFor("the number to be saved") { SignInSteps.backendUser(user.id).phoneNumber == "4791112222" }
     }
 
     @Test
@@ -192,6 +232,40 @@ class ProfileTest {
         val popup = favourites.childFragmentManager.findFragmentByTag("SubscribeForNotifications") as PopupSubscribeForNotifications
         SignInSteps.tap(popup.requireView().findViewById(R.id.subscribe_for_notifications_upgrade_button))
         assertEquals(SubscriptionsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // Open again, the popup comes back after a rotation.
+        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.nav_notifications, 0)
+        SignInSteps.settle()
+        val rotated = SignInSteps.recreate(main)
+        val favouritesAgain = rotated.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
+        assertTrue((favouritesAgain.childFragmentManager.findFragmentByTag("SubscribeForNotifications") as DialogFragment).dialog!!.isShowing)
+    }
+
+    @Test
+    fun aPlusUsersPriceAlertsKeepEachGasTypesPriceAndComeBackAfterARotation() {
+        val main = SignInSteps.signIn(SignInSteps.newUser().id)
+        // Play's answer that the user owns Plus.
+        main.purchaseUtils.handlePurchaseHistory(ApiCallImpl(main), listOf(SubscriptionType.Plus.code))
+        TestSupport.waitFor("Plus") { AppSession.currentUser!!.adminType == AdminType.Plus }
+        val favourites = SignInSteps.openTab(main, R.id.nav_favourites)
+        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.nav_notifications, 0)
+        SignInSteps.settle()
+        val view = (favourites.childFragmentManager.findFragmentByTag("NotificationSettingsPlus") as DialogFragment).requireView()
+        val root = view.rootView
+        root.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(470, MeasureSpec.AT_MOST))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        val list = view.findViewById<RecyclerView>(R.id.notification_settings_plus_gas_types_recycler_view)
+        val holder = list.findViewHolderForAdapterPosition(0)!!
+        val price = holder.itemView.findViewById<EditText>(R.id.price_notification_gas_type_price_edit)
+        // The row is recycled for the second gas type, as when the list scrolls, and a price typed.
+        list.adapter!!.bindViewHolder(holder, 1)
+        price.setText("1750")
+        list.adapter!!.bindViewHolder(holder, 0)
+        assertEquals("", price.text.toString())
+
+        val rotated = SignInSteps.recreate(main)
+        val favouritesAgain = rotated.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
+        assertTrue((favouritesAgain.childFragmentManager.findFragmentByTag("NotificationSettingsPlus") as DialogFragment).dialog!!.isShowing)
     }
 
     @Test

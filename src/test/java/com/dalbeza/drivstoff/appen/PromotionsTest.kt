@@ -65,6 +65,17 @@ class PromotionsTest {
     }
 
     @Test
+    fun offersComeBackAfterARotation() {
+        for ((tag, flag) in listOf(yearly to { c: Config -> c.showProYearlyPromotionPopup = true },
+                blackFriday to { c: Config -> c.showProBlackFridayPromotionPopup = true })) {
+            val main = PlaySteps.signIn(PlaySteps.newUser().id) { flag(AppSession.currentConfig) }
+            PlaySteps.settle(2600)
+            assertTrue(tag, popup(PlaySteps.recreate(main), tag)!!.dialog!!.isShowing)
+            AppSession.currentConfig = Config()
+        }
+    }
+
+    @Test
     fun noOfferAtProLevelOrAbove() {
         val main = PlaySteps.signIn("staff-god") {
             AppSession.currentConfig.showProYearlyPromotionPopup = true

@@ -7,6 +7,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalbeza.drivstoff.appen.activities.MainActivity
 import com.dalbeza.drivstoff.appen.events.EventBus
 import com.dalbeza.drivstoff.appen.events.ScoreDisplayChangeEvent
@@ -15,6 +16,7 @@ import com.dalbeza.drivstoff.appen.models.ScoreViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +104,16 @@ class ScoresTest {
             val own = SignInSteps.row(list, rows.indexOfFirst { it[1] == user.username }).findViewById<TextView>(R.id.scores_recycler_view_item_username)
             assertNotEquals(ContextCompat.getColor(main, R.color.normalText), own.currentTextColor)
         }
+    }
+
+    @Test
+    fun aRefreshThatFailsStopsItsSpinnerAndOffersARetry() {
+        val main = SignInSteps.signIn(SignInSteps.newUser().id)
+        val page = SignInSteps.openPage(SignInSteps.openTab(main, R.id.nav_scores), R.id.scores_tab_layout, R.string.title_daily)
+        val refresh = page.findViewById<SwipeRefreshLayout>(R.id.scores_swipe_refresh)
+        SignInSteps.offline { SignInSteps.pull(refresh) }
+        assertFalse(refresh.isRefreshing)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.loader_error_retry).visibility)
     }
 
     @Test

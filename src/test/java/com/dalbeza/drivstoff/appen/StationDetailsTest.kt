@@ -136,5 +136,10 @@ class StationDetailsTest {
         assertEquals(100, saved!!.stationsRange)
         assertEquals(48, saved!!.stationsLastUpdatedBefore)
         assertEquals("95", AppSession.getPreferredGasType())
+
+        // Open again, the settings come back after a rotation.
+        s.tap(s.home(main).requireView().findViewById(R.id.home_settings_button))
+        val rotated = s.recreate(main)
+        assertTrue((s.home(rotated).childFragmentManager.findFragmentByTag("ProfileSettings") as PopupProfileSettings).dialog!!.isShowing)
     }
 }

@@ -84,6 +84,11 @@ class StationExtrasAndStatisticsTest {
         val popup = details.supportFragmentManager.findFragmentByTag("SubscribeForStatistics") as PopupSubscribeForStatistics
         StationJobs.tap(popup.requireView().findViewById(R.id.subscribe_for_statistics_upgrade_button))
         assertEquals(SubscriptionsActivity::class.java.name, shadowOf(details).nextStartedActivity.component?.className)
+
+        // Open again, the popup comes back after a rotation.
+        StationJobs.tap(details.findViewById(R.id.station_details_statistics))
+        val rotated = StationJobs.recreate(details)
+        assertTrue((rotated.supportFragmentManager.findFragmentByTag("SubscribeForStatistics") as PopupSubscribeForStatistics).dialog!!.isShowing)
     }
 
     @Test

@@ -147,14 +147,13 @@ class StationListTest {
             latitude = "78.2232", longitude = "15.6267", stationType = StationType.Cars,
             prices = mutableListOf(GasPriceViewModel(null, "D", "kr", 25.55)))
         val created = s.call<StationViewModel>("creating a station") { a, cb -> a.createOrUpdateStation("staff-god", station, cb) }
-        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(s.home(main).requireView().findViewById(R.id.home_swipe_refresh)) as SwipeRefreshLayout.OnRefreshListener
+        val refresh = s.home(main).requireView().findViewById<SwipeRefreshLayout>(R.id.home_swipe_refresh)
 
-        refresh.onRefresh()
+        s.pull(refresh)
         TestSupport.waitFor("the new station in the list") { name in s.rows(page) }
 
         s.call<String>("deleting the station") { a, cb -> a.deleteStation("staff-god", created.id.toString(), cb) }
-        refresh.onRefresh()
+        s.pull(refresh)
         TestSupport.waitFor("the deleted station to leave the list") { name !in s.rows(page) }
     }
 

@@ -89,6 +89,12 @@ class SubscriptionsTest {
         PlaySteps.tap(popup.requireView().findViewById(R.id.restore_purchases_restore_button))
         assertNull(subs.supportFragmentManager.findFragmentByTag("RestorePurchases"))
         assertEquals(AdminType.None, AppSession.currentUser!!.adminType)
+
+        // Open again, the popup comes back after a rotation.
+        menu.performIdentifierAction(restore.itemId, 0)
+        PlaySteps.settle()
+        val rotated = PlaySteps.recreate(subs)
+        assertTrue((rotated.supportFragmentManager.findFragmentByTag("RestorePurchases") as DialogFragment).dialog!!.isShowing)
     }
 
     @Test

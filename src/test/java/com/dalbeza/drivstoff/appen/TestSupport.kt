@@ -3,11 +3,13 @@ package com.dalbeza.drivstoff.appen
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
 import com.dalbeza.drivstoff.appen.activities.LoaderActivity
 import com.dalbeza.drivstoff.appen.activities.MainActivity
@@ -28,7 +30,10 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import java.util.UUID
 
@@ -179,6 +184,40 @@ open class AppSteps {
 
     fun pressDialogButton(which: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        settle()
+    }
+
+    /** Runs [block] with the device off the network, as when it loses its connection. */
+    fun offline(block: () -> Unit) {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetwork
+        val connected = manager.getNetworkCapabilities(network)
+        shadowOf(manager).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
+        try {
+            block()
+        } finally {
+            shadowOf(manager).setNetworkCapabilities(network, connected)
+        }
+    }
+
+    /** The Robolectric controller that runs [activity]'s lifecycle. */
+    fun controller(activity: Activity): ActivityController<*> =
+        ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+            .get(shadowOf(activity)) as ActivityController<*>
+
+    /** Recreates [activity] as a rotation does, and returns the new instance. */
+    fun <T : Activity> recreate(activity: T): T {
+        activity.recreate()
+        settle()
+        @Suppress("UNCHECKED_CAST")
+        return controller(activity).get() as T
+    }
+
+    /** A user's pull on a swipe-refresh layout: the spinner shows and its listener runs. */
+    fun pull(layout: SwipeRefreshLayout) {
+        layout.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         settle()
     }
 

@@ -19,9 +19,9 @@ import com.dalbeza.drivstoff.appen.models.ChatViewModel
 
 /**
  * Chats arrive through the constructor, so a fragment recreated by the system without this factory
- * will not have them.
+ * starts with none.
  */
-class AdminChatsRecyclerFragment(private val chats: List<ChatViewModel>) : Fragment() {
+class AdminChatsRecyclerFragment(private val chats: List<ChatViewModel> = emptyList()) : Fragment() {
 
     private var adapter: AdminChatsRecyclerViewAdapter? = null
     private var searchText: String = ""

@@ -17,10 +17,10 @@ import com.dalbeza.drivstoff.appen.models.StationViewModel
 import com.dalbeza.drivstoff.appen.utils.Logging
 
 /**
- * Stations and active come through the constructor, so a system-recreated fragment lacks them;
- * active marks the list of active stations.
+ * Stations and active come through the constructor, so a system-recreated fragment starts with
+ * an empty list; active marks the list of active stations.
  */
-class AdminStationsSearchFragment(val stations: MutableList<StationViewModel>, val active: Boolean) : Fragment() {
+class AdminStationsSearchFragment(val stations: MutableList<StationViewModel> = mutableListOf(), val active: Boolean = false) : Fragment() {
 
     private var listener: OnInteractionListener? = null
     private var adapter: AdminStationsRecyclerViewAdapter? = null

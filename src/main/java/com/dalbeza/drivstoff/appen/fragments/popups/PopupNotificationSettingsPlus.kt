@@ -30,7 +30,7 @@ import com.dalbeza.drivstoff.appen.utils.setOnSingleClickListener
  * The action is held in the constructor, so it is lost if the system recreates the fragment;
  * upgrade then does nothing.
  */
-class PopupNotificationSettingsPlus(private val action: Action?) : DialogFragment() {
+class PopupNotificationSettingsPlus(private val action: Action? = null) : DialogFragment() {
     private lateinit var apiCall: ApiCall
     private lateinit var recyclerViewGasTypes: RecyclerView
     private lateinit var closeButton: AppCompatImageView
@@ -156,13 +156,16 @@ class PopupNotificationSettingsPlus(private val action: Action?) : DialogFragmen
             return
         }
 
-        // The session copy is updated before the request and is not rolled back, because the empty
-        // fail callback leaves it as is.
+        // The session copy is updated before the request; a failure puts the previous settings
+        // back, so the next dismiss sends them again.
+        val previous = AppSession.getCurrentUser()?.notificationSettings
         AppSession.getCurrentUser()?.notificationSettings = user.notificationSettings
         apiCall.updateUserNotificationSettings(user, object : ApiCallImpl.CallbackInterface<UserViewModel> {
             override fun success(responseObj: UserViewModel) {}
 
-            override fun fail(apiError: ApiError, errorType: ApiErrorType) {}
+            override fun fail(apiError: ApiError, errorType: ApiErrorType) {
+                previous?.let { AppSession.getCurrentUser()?.notificationSettings = it }
+            }
         })
     }
 

@@ -161,8 +161,9 @@ class PopupNotificationSettingsPro : DialogFragment() {
             return
         }
 
-        // The session is updated before the request and is not rolled back when it fails, so the
-        // app shows the edited settings either way.
+        // The session is updated before the request; a failure puts the previous settings back, so
+        // the next dismiss sends them again.
+        val previous = AppSession.currentUser?.notificationSettings
         AppSession.currentUser?.notificationSettings = user.notificationSettings
 
         apiCall.updateUserNotificationSettings(user, object : ApiCallImpl.CallbackInterface<UserViewModel> {
@@ -171,7 +172,7 @@ class PopupNotificationSettingsPro : DialogFragment() {
             }
 
             override fun fail(apiError: ApiError, errorType: ApiErrorType) {
-                // nothing to do
+                previous?.let { AppSession.currentUser?.notificationSettings = it }
             }
         })
     }

@@ -31,7 +31,7 @@ import com.dalbeza.drivstoff.appen.utils.KeyboardUtils
 import com.dalbeza.drivstoff.appen.utils.Logging
 import com.dalbeza.drivstoff.appen.utils.setOnSingleClickListener
 
-class PopupProfileSettings(private val action: Action?) : DialogFragment() {
+class PopupProfileSettings(private val action: Action? = null) : DialogFragment() {
 
     companion object {
         const val TAG = "ProfileSettings"
@@ -291,8 +291,9 @@ class PopupProfileSettings(private val action: Action?) : DialogFragment() {
         }
 
         // The session user is changed in place before the request returns, so the app shows the
-        // new values at once. A failed request leaves the session and the server out of step until
-        // the next getUser.
+        // new values at once. A failed request puts the previous values back, so the next dismiss
+        // sends the settings again.
+        val previous = AppSession.currentUser?.copy()
         viewModel.also { AppSession.currentUser?.customData = it.customData }
         viewModel.also { AppSession.currentUser?.stationsLastUpdatedBefore = it.stationsLastUpdatedBefore }
         viewModel.also { AppSession.currentUser?.stationsRange = it.stationsRange }
@@ -304,6 +305,11 @@ class PopupProfileSettings(private val action: Action?) : DialogFragment() {
 
             override fun fail(apiError: ApiError, errorType: ApiErrorType) {
                 Logging.error(TAG, "Failed to update user settings details. " + apiError.error)
+                previous?.let {
+                    AppSession.currentUser?.customData = it.customData
+                    AppSession.currentUser?.stationsLastUpdatedBefore = it.stationsLastUpdatedBefore
+                    AppSession.currentUser?.stationsRange = it.stationsRange
+                }
             }
         })
     }

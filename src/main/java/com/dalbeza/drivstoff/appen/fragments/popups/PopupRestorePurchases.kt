@@ -17,7 +17,7 @@ import com.dalbeza.drivstoff.appen.utils.setOnSingleClickListener
  * fragment, which then uses its no-argument constructor; hence it is nullable and called with ?.
  */
 class PopupRestorePurchases(
-    private val action: Action?
+    private val action: Action? = null
 ) : DialogFragment() {
 
     interface Action {

@@ -16,7 +16,7 @@ import com.dalbeza.drivstoff.appen.utils.setOnSingleClickListener
  * system recreates the fragment, so the upgrade button then only closes the dialog.
  */
 class PopupSubscribeForNotifications(
-    private val action: Action?
+    private val action: Action? = null
 ) : DialogFragment() {
 
     interface Action {

@@ -16,7 +16,7 @@ import com.dalbeza.drivstoff.appen.utils.setOnSingleClickListener
  * its no-argument path would not have it; a null action makes the upgrade button only close the
  * dialog.
  */
-class PopupSubscribeForStatistics(private val action: Action?) : DialogFragment() {
+class PopupSubscribeForStatistics(private val action: Action? = null) : DialogFragment() {
 
     interface Action {
         fun upgrade()

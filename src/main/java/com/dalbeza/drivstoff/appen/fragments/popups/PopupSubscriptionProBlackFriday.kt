@@ -17,7 +17,7 @@ import com.dalbeza.drivstoff.appen.utils.underscore
 /**
  * A null action still lets both buttons close the popup and mark the promotion as shown.
  */
-class PopupSubscriptionProBlackFriday(private val action: Action?) : DialogFragment() {
+class PopupSubscriptionProBlackFriday(private val action: Action? = null) : DialogFragment() {
 
     interface Action {
         fun purchase()

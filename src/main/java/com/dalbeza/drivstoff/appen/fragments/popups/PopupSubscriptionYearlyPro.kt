@@ -18,7 +18,7 @@ import com.dalbeza.drivstoff.appen.utils.underscore
  * Same flow as the Black Friday popup, but it writes its own flag key, so the two promotions are
  * tracked separately.
  */
-class PopupSubscriptionYearlyPro(private val action: Action?) : DialogFragment() {
+class PopupSubscriptionYearlyPro(private val action: Action? = null) : DialogFragment() {
 
     interface Action {
         fun purchase()

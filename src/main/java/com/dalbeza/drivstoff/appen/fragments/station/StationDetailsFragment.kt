@@ -540,10 +540,14 @@ class StationDetailsFragment : Fragment() {
 
             override fun fail(apiError: ApiError, errorType: ApiErrorType) {
                 when (apiError.status) {
-                    403 -> showErrorDialog(
-                        getString(R.string.error_notice_title),
-                        getString(R.string.error_message_banned_user)
-                    )
+                    403 -> {
+                        // The report was refused, so the button shows the earlier state again.
+                        checkIfAlreadyReportedPrice()
+                        showErrorDialog(
+                            getString(R.string.error_notice_title),
+                            getString(R.string.error_message_banned_user)
+                        )
+                    }
                     // Both codes are treated as the report window having passed; the message shows
                     // reportPriceTimeoutMin.
                     404,

@@ -44,7 +44,7 @@ class ChartBarSize(groupCount: Int) {
             3 -> {
                 barWidth = 0.25f
                 barSpace = 0.03f
-                groupSpace = 0.19f
+                groupSpace = 0.16f
                 startFrom = 0.0f
                 total = 1.0f
             }

@@ -245,8 +245,8 @@ class StatisticsAdvancedFragment : Fragment() {
     private fun getChartData(chartItems: List<StatisticModel>): LineData? {
         if (chartItems.isEmpty()) return null
         val lineDataSet = getLineDataSetFrom(chartItems = chartItems)
-        // This only checks for zero datasets. Datasets with no entries still pass.
-        if (lineDataSet.isEmpty()) return null
+        // No datasets, or only empty ones, leave the chart in its no-data state.
+        if (lineDataSet.all { it.entryCount == 0 }) return null
 
         return LineData(lineDataSet).apply {
             setValueTextSize(8f)

@@ -26,6 +26,7 @@ import com.dalbeza.drivstoff.appen.api.ApiError
 import com.dalbeza.drivstoff.appen.api.ApiErrorType
 import com.dalbeza.drivstoff.appen.database.DbCallback
 import com.dalbeza.drivstoff.appen.enums.AdminType
+import com.dalbeza.drivstoff.appen.enums.StationType
 import com.dalbeza.drivstoff.appen.enums.StationTypeFilter
 import com.dalbeza.drivstoff.appen.fragments.popups.PopupNotificationSettingsPlus
 import com.dalbeza.drivstoff.appen.fragments.popups.PopupNotificationSettingsPro
@@ -43,6 +44,7 @@ import io.reactivex.schedulers.Schedulers
 class FavouritesFragment : Fragment() {
     private lateinit var tabLayout: TabLayout
     private lateinit var viewPager: ViewPager2
+    private var mediator: TabLayoutMediator? = null
     private lateinit var refreshLayout: SwipeRefreshLayout
     private lateinit var adView: MoPubView
 
@@ -143,12 +145,13 @@ class FavouritesFragment : Fragment() {
             viewPager.adapter = FragmentInFragmentViewPagerAdapter(this@FavouritesFragment, fragments)
 
             // Tab titles are matched to pages by position, so the title list must stay in the same
-            // order and length as the fragment list.
-            val mediator = TabLayoutMediator(tabLayout, viewPager, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
+            // order and length as the fragment list. The previous mediator is detached first.
+            mediator?.detach()
+            mediator = TabLayoutMediator(tabLayout, viewPager, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                 tab.text = tabTitles[position]
             })
 
-            mediator.attach()
+            mediator?.attach()
         }
     }
 
@@ -169,7 +172,7 @@ class FavouritesFragment : Fragment() {
         // with refresh stuck on.
         apiCall.getStations(stationType.code, lastUpdated, object : ApiCallImpl.CallbackInterface<List<StationViewModel>> {
             override fun success(responseObj: List<StationViewModel>) {
-                handleLoadedStations(responseObj)
+                handleLoadedStations(responseObj, lastUpdated, stationType)
             }
 
             override fun fail(apiError: ApiError, errorType: ApiErrorType) {
@@ -181,7 +184,7 @@ class FavouritesFragment : Fragment() {
         })
     }
 
-    private fun handleLoadedStations(stations: List<StationViewModel>) {
+    private fun handleLoadedStations(stations: List<StationViewModel>, lastUpdated: String, stationType: StationType) {
         // Saving runs on the IO scheduler and the result is delivered on the main thread, because
         // the callbacks touch views.
         AppSession.db.saveStations(stations)
@@ -190,6 +193,8 @@ class FavouritesFragment : Fragment() {
             .subscribe({
                 handleSavedStationsInDb()
             }, {
+                // As on a failed request, the next refresh asks for the changes that were not stored
+                AuthUtils.saveLastUpdated(context, lastUpdated, stationType)
                 refreshLayout.isRefreshing = false
                 setupViewPager()
             })

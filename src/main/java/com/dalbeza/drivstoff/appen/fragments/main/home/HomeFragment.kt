@@ -373,7 +373,7 @@ class HomeFragment : Fragment() {
         // since now; the previous value is kept in lastUpdated so a failed call can put it back.
         apiCall.getStations(stationType.code, lastUpdated, object : ApiCallImpl.CallbackInterface<List<StationViewModel>> {
             override fun success(responseObj: List<StationViewModel>) {
-                handleLoadedStations(responseObj)
+                handleLoadedStations(responseObj, lastUpdated, stationType)
             }
 
             override fun fail(apiError: ApiError, errorType: ApiErrorType) {
@@ -386,11 +386,15 @@ class HomeFragment : Fragment() {
         })
     }
 
-    private fun handleLoadedStations(stations: List<StationViewModel>) {
+    private fun handleLoadedStations(stations: List<StationViewModel>, lastUpdated: String, stationType: StationType) {
         AppSession.db.saveStations(stations)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ handleSavedStationsInDb() }, { reloadStationAds() })
+            .subscribe({ handleSavedStationsInDb() }, {
+                // As on a failed request, the next refresh asks for the changes that were not stored
+                AuthUtils.saveLastUpdated(context, lastUpdated, stationType)
+                reloadStationAds()
+            })
     }
 
     private fun handleSavedStationsInDb() {

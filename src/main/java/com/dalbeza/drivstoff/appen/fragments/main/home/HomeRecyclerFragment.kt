@@ -173,7 +173,7 @@ class HomeRecyclerFragment : Fragment() {
         // Database callbacks and event subscribers can fire after the view is torn down or while
         // the fragment is hidden. This guard skips the reload then, so no one touches a lateinit
         // view or an adapter that no longer exists.
-        if (context != null && !isDetached && isVisible && view != null && adapter != null) {
+        if (context != null && !isDetached && !isHidden && view != null && adapter != null) {
             showLoading()
 
             AppSession.db.getStations(object : DbCallback<List<StationViewModel>> {

@@ -37,8 +37,6 @@ import com.dalbeza.drivstoff.appen.utils.LocationUtils
 import com.dalbeza.drivstoff.appen.utils.Logging
 import com.dalbeza.drivstoff.appen.utils.StationUtils
 import com.dalbeza.drivstoff.appen.utils.setOnSingleClickListener
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
 
 class MapFragment : Fragment(), OnMapReadyCallback {
     companion object {
@@ -86,8 +84,11 @@ class MapFragment : Fragment(), OnMapReadyCallback {
 
     override fun onPause() {
         super.onPause()
-        // Location updates are released whenever the fragment is not in the foreground.
+        // Location updates are released whenever the fragment is not in the foreground; the flag
+        // is kept so onResume starts tracking again.
+        val tracking = isTrackingLocation
         stopListeningForLocation()
+        isTrackingLocation = tracking
     }
 
     override fun onCreateView(
@@ -236,14 +237,13 @@ class MapFragment : Fragment(), OnMapReadyCallback {
             }
         }
 
-        // Blocks the calling thread for one second before the first camera move and the compass
-        // move, so both run after the map view has been laid out and the compass view can be found
-        // by its tag.
-        runBlocking {
-            delay(1000)
+        // Waits one second, without blocking the main thread, before the first camera move and the
+        // compass move, so both run after the map view has been laid out and the compass view can
+        // be found by its tag.
+        view?.postDelayed({
             moveMapToCurrentLocation()
             moveCompassButton()
-        }
+        }, 1000)
     }
 
     private fun moveCompassButton() {

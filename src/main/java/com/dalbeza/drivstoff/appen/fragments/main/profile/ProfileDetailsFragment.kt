@@ -132,8 +132,9 @@ class ProfileDetailsFragment : Fragment() {
             return
         }
 
-        // The session user is updated before the request finishes and is not rolled back on
-        // failure.
+        // The session user is updated before the request finishes. A failure puts the previous
+        // details back, so the next pause sends the edits again.
+        val previous = AppSession.getCurrentUser()?.copy()
         AppSession.getCurrentUser()?.username = user.username
         AppSession.getCurrentUser()?.email = user.email
         AppSession.getCurrentUser()?.accountNumber = user.accountNumber
@@ -146,6 +147,12 @@ class ProfileDetailsFragment : Fragment() {
 
             override fun fail(apiError: ApiError, errorType: ApiErrorType) {
                 Logging.error(TAG, "Failed to update user profile details. ${apiError.error}")
+                previous?.let {
+                    AppSession.getCurrentUser()?.username = it.username
+                    AppSession.getCurrentUser()?.email = it.email
+                    AppSession.getCurrentUser()?.accountNumber = it.accountNumber
+                    AppSession.getCurrentUser()?.phoneNumber = it.phoneNumber
+                }
             }
 
         })

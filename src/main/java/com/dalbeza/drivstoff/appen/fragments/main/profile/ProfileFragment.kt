@@ -122,13 +122,14 @@ class ProfileFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        // The banner is destroyed before the view hierarchy goes away. Only the name subscriber is
-        // disposed here; the tab subscriber is left listening.
+        // The banner is destroyed before the view hierarchy goes away; both subscribers are made
+        // with the view, so both are disposed with it.
         adView.destroy()
 
         super.onDestroyView()
 
         profileSubscriber.dispose()
+        selectTabSubscriber.dispose()
     }
 
     // endregion

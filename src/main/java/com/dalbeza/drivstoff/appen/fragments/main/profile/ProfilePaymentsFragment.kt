@@ -151,6 +151,7 @@ class ProfilePaymentsFragment : Fragment() {
 
                 override fun fail(apiError: ApiError, errorType: ApiErrorType) {
                     AppSession.currentUser?.signedPaymentAgreement = false
+                    if (!isAdded) return
                     DialogUtils.showMessageDialog(
                         activity,
                         getString(R.string.profile_user_payment_requested_title),
@@ -257,6 +258,12 @@ class ProfilePaymentsFragment : Fragment() {
 
         apiCall.requestPayment(user?.id, type, object: ApiCallImpl.CallbackInterface<UserViewModel> {
             override fun success(responseObj: UserViewModel) {
+                // A fragment that has left its activity keeps only the returned user; it has no
+                // screen to show the answer on.
+                if (!isAdded) {
+                    AppSession.currentUser = responseObj
+                    return
+                }
                 enableButtons()
 
                 DialogUtils.showMessageDialog(
@@ -271,6 +278,7 @@ class ProfilePaymentsFragment : Fragment() {
             }
 
             override fun fail(apiError: ApiError, errorType: ApiErrorType) {
+                if (!isAdded) return
                 // Buttons are re-enabled on both success and failure so the screen never stays
                 // locked after a response.
                 enableButtons()
@@ -298,8 +306,8 @@ class ProfilePaymentsFragment : Fragment() {
     }
 
     /**
-     * This only sets isClickable to false; enableButtons does not set it back to true, and only
-     * hides the loading state and restores each label.
+     * This only sets isClickable to false; enableButtons sets it back through ViewUtils.hideLoading,
+     * which also hides the loading state and restores each label.
      */
     private fun disableButtons(showLoadingButton: Button?) {
         if (showLoadingButton != null) {

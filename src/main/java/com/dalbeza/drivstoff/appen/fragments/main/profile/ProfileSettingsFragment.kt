@@ -204,7 +204,7 @@ class ProfileSettingsFragment : Fragment() {
         // max is set before progress so that a stored value above the old max is not clamped by
         // the default max of 100.
         nearbyRangeSeekBar.progress = selectedNearbyRange
-        nearbyNumberLabel.text = String.format("%d%s", selectedNearbyRange, getString(R.string.profile_setting_distance_range_km))
+        nearbyNumberLabel.text = String.format("%d%s", nearbyRangeSeekBar.progress, getString(R.string.profile_setting_distance_range_km))
         nearbyRangeSeekBar.setOnSeekBarChangeListener(StationRangeSeekBarListener { range ->
             nearbyNumberLabel.text = String.format("%d%s", range, getString(R.string.profile_setting_distance_range_km))
         })
@@ -224,7 +224,7 @@ class ProfileSettingsFragment : Fragment() {
             lastUpdatedSeekBar.max = 48
         }
         lastUpdatedSeekBar.progress = selectedLastUpdated
-        lastUpdatedNumberLabel.text = String.format("%d%s", selectedLastUpdated, getString(R.string.profile_setting_last_updated_hour))
+        lastUpdatedNumberLabel.text = String.format("%d%s", lastUpdatedSeekBar.progress, getString(R.string.profile_setting_last_updated_hour))
         lastUpdatedSeekBar.setOnSeekBarChangeListener(StationRangeSeekBarListener { range ->
             lastUpdatedNumberLabel.text = String.format("%d%s", range, getString(R.string.profile_setting_last_updated_hour))
         })
@@ -265,7 +265,9 @@ class ProfileSettingsFragment : Fragment() {
             return
         }
 
-        // Update user settings
+        // Update user settings. A failure puts the previous settings back, so the next pause
+        // sends them again.
+        val previous = AppSession.currentUser?.copy()
         AppSession.currentUser?.stationType = user.stationType
         AppSession.currentUser?.customData = user.customData
         AppSession.currentUser?.stationsRange = user.stationsRange
@@ -278,6 +280,12 @@ class ProfileSettingsFragment : Fragment() {
 
             override fun fail(apiError: ApiError, errorType: ApiErrorType) {
                 Logging.error(TAG, "Failed to update user settings. ${apiError.error}")
+                previous?.let {
+                    AppSession.currentUser?.stationType = it.stationType
+                    AppSession.currentUser?.customData = it.customData
+                    AppSession.currentUser?.stationsRange = it.stationsRange
+                    AppSession.currentUser?.stationsLastUpdatedBefore = it.stationsLastUpdatedBefore
+                }
             }
         })
     }

@@ -177,6 +177,8 @@ class ScoresRecyclerFragment : Fragment() {
     }
 
     private fun showLoadingError() {
+        // As in handleDataLoad, the swipe spinner is cleared before the detach guard.
+        refreshLayout.isRefreshing = false
         if (context == null || isDetached) return
         loaderContainer.visibility = View.VISIBLE
         // INVISIBLE, not GONE, keeps the progress bar's space, so the error text and retry stay
