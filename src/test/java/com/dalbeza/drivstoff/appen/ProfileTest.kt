@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -251,17 +250,9 @@ class ProfileTest {
         main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.nav_notifications, 0)
         SignInSteps.settle()
         val view = (favourites.childFragmentManager.findFragmentByTag("NotificationSettingsPlus") as DialogFragment).requireView()
-        val root = view.rootView
-        root.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(470, MeasureSpec.AT_MOST))
-        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        SignInSteps.layOutDialog(view)
         val list = view.findViewById<RecyclerView>(R.id.notification_settings_plus_gas_types_recycler_view)
-        val holder = list.findViewHolderForAdapterPosition(0)!!
-        val price = holder.itemView.findViewById<EditText>(R.id.price_notification_gas_type_price_edit)
-        // The row is recycled for the second gas type, as when the list scrolls, and a price typed.
-        list.adapter!!.bindViewHolder(holder, 1)
-        price.setText("1750")
-        list.adapter!!.bindViewHolder(holder, 0)
-        assertEquals("", price.text.toString())
+        assertEquals("", SignInSteps.firstItemAfterTypingInItsRecycledRow(list, R.id.price_notification_gas_type_price_edit, "1750"))
 
         val rotated = SignInSteps.recreate(main)
         val favouritesAgain = rotated.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()

@@ -2,7 +2,6 @@ package com.dalbeza.drivstoff.appen
 
 import android.content.Intent
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -117,11 +116,8 @@ class StationDetailsTest {
         assertEquals(48, hours.progress)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.profile_settings_station_last_updated_locked_label).visibility)
 
-        // The host lays out no dialog window: lay this one out on the 320 px wide screen, where
-        // the row of 95 shows beside D, and tap its box.
-        val root = view.rootView
-        root.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(470, MeasureSpec.AT_MOST))
-        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        // On the 320 px wide screen the row of 95 shows beside D; tap its box.
+        s.layOutDialog(view)
         val gasTypes = view.findViewById<RecyclerView>(R.id.profile_settings_gas_types_recycler_view)
         val row = gasTypes.findViewHolderForAdapterPosition(AppSession.gasTypesOrdered.indexOf("95"))!!.itemView
         s.tap(row.findViewById(R.id.settings_gas_type_checkbox))

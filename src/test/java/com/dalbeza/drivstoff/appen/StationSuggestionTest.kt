@@ -93,13 +93,7 @@ class StationSuggestionTest {
     fun aRecycledGasTypeRowWritesPricesOnlyIntoTheTypeItShows() {
         val form = s.start<AddStationSuggestionActivity>(s.openDrawerItem(s.signIn(s.newUser().id), R.id.nav_add_station_suggestion))
         val list = form.findViewById<RecyclerView>(R.id.add_station_suggestion_gas_types_recycler_view)
-        val holder = list.findViewHolderForAdapterPosition(0)!!
-        val price = holder.itemView.findViewById<EditText>(R.id.station_edit_gas_type_details_price_edit)
-        // The row is recycled for the second gas type, as when the list scrolls, and a price typed.
-        list.adapter!!.bindViewHolder(holder, 1)
-        price.setText("1899")
-        list.adapter!!.bindViewHolder(holder, 0)
-        assertEquals("", price.text.toString())
+        assertEquals("", s.firstItemAfterTypingInItsRecycledRow(list, R.id.station_edit_gas_type_details_price_edit, "1899"))
     }
 
     @Test

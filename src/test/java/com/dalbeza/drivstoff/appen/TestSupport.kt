@@ -7,8 +7,10 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
 import com.dalbeza.drivstoff.appen.activities.LoaderActivity
@@ -219,6 +221,26 @@ open class AppSteps {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         settle()
+    }
+
+    /** Lays a popup's window out on the 320 px wide screen; the host lays out no dialog window. */
+    fun layOutDialog(view: View) {
+        val root = view.rootView
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+    }
+
+    /**
+     * Recycles the first row of [list] for the second item, as a scroll does, types [text] into the
+     * row's field [editId], then shows the first item in the row again; returns what the field shows.
+     */
+    fun firstItemAfterTypingInItsRecycledRow(list: RecyclerView, editId: Int, text: String): String {
+        val holder = list.findViewHolderForAdapterPosition(0)!!
+        val field = holder.itemView.findViewById<EditText>(editId)
+        list.adapter!!.bindViewHolder(holder, 1)
+        field.setText(text)
+        list.adapter!!.bindViewHolder(holder, 0)
+        return field.text.toString()
     }
 
     /** The stations, or the favourites, as the screens read them from the local database. */
