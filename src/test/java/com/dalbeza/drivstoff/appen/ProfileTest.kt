@@ -236,7 +236,7 @@ class ProfileTest {
         main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.nav_notifications, 0)
         SignInSteps.settle()
         val rotated = SignInSteps.recreate(main)
-        val favouritesAgain = rotated.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
+        val favouritesAgain = StationScreens.navFragment(rotated)
         assertTrue((favouritesAgain.childFragmentManager.findFragmentByTag("SubscribeForNotifications") as DialogFragment).dialog!!.isShowing)
     }
 
@@ -255,7 +255,7 @@ class ProfileTest {
         assertEquals("", SignInSteps.firstItemAfterTypingInItsRecycledRow(list, R.id.price_notification_gas_type_price_edit, "1750"))
 
         val rotated = SignInSteps.recreate(main)
-        val favouritesAgain = rotated.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
+        val favouritesAgain = StationScreens.navFragment(rotated)
         assertTrue((favouritesAgain.childFragmentManager.findFragmentByTag("NotificationSettingsPlus") as DialogFragment).dialog!!.isShowing)
     }
 
