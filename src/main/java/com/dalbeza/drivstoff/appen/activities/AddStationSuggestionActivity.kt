@@ -97,12 +97,12 @@ class AddStationSuggestionActivity : BaseDarkActivity() {
             // A missing extra reads as 0.0 rather than null, so a result without coordinates still
             // sets latitude and longitude and then skips the device-location fallback in
             // handleSubmitForm.
-            val latitude = data?.getDoubleExtra("com.dalbeza.drivstoff.appen.activities.MapActivity.extras.MarkerLocationLatitude", 0.0)
+            val latitude = data?.getDoubleExtra(MapActivity.EXTRA_LATITUDE, 0.0)
             station.latitude = latitude?.formatToPrecision(6, 8)
-            val longitude = data?.getDoubleExtra("com.dalbeza.drivstoff.appen.activities.MapActivity.extras.MarkerLocationLongitude", 0.0)
+            val longitude = data?.getDoubleExtra(MapActivity.EXTRA_LONGITUDE, 0.0)
             station.longitude = longitude?.formatToPrecision(6, 8)
 
-            val address = data?.getStringExtra("com.dalbeza.drivstoff.appen.activities.MapActivity.extras.MarkerLocationAddress")
+            val address = data?.getStringExtra(MapActivity.EXTRA_ADDRESS)
             // A blank address from the map leaves the typed address and station.location
             // unchanged; only the coordinates are replaced.
             if (!address.isNullOrBlank()) {
@@ -173,10 +173,9 @@ class AddStationSuggestionActivity : BaseDarkActivity() {
         selectAddress.setOnSingleClickListener {
             val intent = Intent(this, MapActivity::class.java)
             // Passes the previously picked position, or null on the first pick, so the map can
-            // open on the last chosen marker. The string keys must match the ones read back in
-            // onActivityResult.
-            intent.putExtra("com.dalbeza.drivstoff.appen.activities.MapActivity.extras.MarkerLocationLatitude", station.latitude?.toDoubleOrNull())
-            intent.putExtra("com.dalbeza.drivstoff.appen.activities.MapActivity.extras.MarkerLocationLongitude", station.longitude?.toDoubleOrNull())
+            // open on the last chosen marker.
+            intent.putExtra(MapActivity.EXTRA_LATITUDE, station.latitude?.toDoubleOrNull())
+            intent.putExtra(MapActivity.EXTRA_LONGITUDE, station.longitude?.toDoubleOrNull())
             startActivityForResult(intent, REQ_CODE_PICK_LOCATION)
         }
     }

@@ -446,7 +446,7 @@ class AuthenticationActivity : BaseLightActivity(), AuthListener {
         // the request.
         if (user.countryCode.isNullOrBlank()) {
             val bundle = Intent(this, SelectCountryActivity::class.java)
-            bundle.putExtra("com.dalbeza.drivstoff.appen.activities.SelectCountryActivity.isUpdate", false)
+            bundle.putExtra(SelectCountryActivity.ARG_IS_UPDATE, false)
 
             // The destination depends on the fragment that started the flow, not on whether a new
             // account was created. A Google or Facebook sign-in from the login tab that creates a
@@ -454,13 +454,13 @@ class AuthenticationActivity : BaseLightActivity(), AuthListener {
             if (authFragment is RegisterFragment) {
                 // moving to onboarding opened by registration
                 bundle.putExtra(
-                    "com.dalbeza.drivstoff.appen.activities.SelectCountryActivity.showOnFinish",
+                    SelectCountryActivity.ARG_SHOW_ON_FINISH,
                     OnboardingActivity::class.java
                 )
             } else {
                 // moving to loader activity with onboarding done
                 bundle.putExtra(
-                    "com.dalbeza.drivstoff.appen.activities.SelectCountryActivity.showOnFinish",
+                    SelectCountryActivity.ARG_SHOW_ON_FINISH,
                     LoaderActivity::class.java
                 )
             }

@@ -240,7 +240,7 @@ class ContactsActivity : BaseLightActivity() {
         // The selected contacts are handed back under this key with result code 234 whether or not
         // an SMS app was opened.
         val intent = Intent()
-        intent.putExtra("ReferralsActivity.Result.Contacts", contactsSelected as Serializable)
+        intent.putExtra(ReferralsActivity.ARG_CONTACTS, contactsSelected as Serializable)
         setResult(234, intent)
         finish()
     }

@@ -128,8 +128,8 @@ class LoaderActivity : BaseDarkActivity() {
 
                     // Open select country view (after finish mark to show Loader view).
                     val intent = Intent(this@LoaderActivity, SelectCountryActivity::class.java)
-                    intent.putExtra("com.dalbeza.drivstoff.appen.activities.SelectCountryActivity.isUpdate", false)
-                    intent.putExtra("com.dalbeza.drivstoff.appen.activities.SelectCountryActivity.showOnFinish", LoaderActivity::class.java)
+                    intent.putExtra(SelectCountryActivity.ARG_IS_UPDATE, false)
+                    intent.putExtra(SelectCountryActivity.ARG_SHOW_ON_FINISH, LoaderActivity::class.java)
                     ViewUtils.moveToActivityFinishingCurrent(this@LoaderActivity, intent)
                 } else {
                     // Start loading normally.

@@ -200,7 +200,7 @@ class StationDetailsActivity : BaseDarkActivity() {
 
             statisticsButton.setOnSingleClickListener {
                 val intent = Intent(this, StatisticsActivity::class.java)
-                intent.putExtra("StatisticsActivity.Station", station)
+                intent.putExtra(StatisticsActivity.ARG_STATION, station)
                 startActivity(intent)
             }
         } else {
