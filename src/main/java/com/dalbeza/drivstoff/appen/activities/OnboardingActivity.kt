@@ -3,6 +3,7 @@ package com.dalbeza.drivstoff.appen.activities
 import android.os.Bundle
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.jaeger.library.StatusBarUtil
 import com.dalbeza.drivstoff.appen.R
@@ -68,8 +69,7 @@ class OnboardingActivity : BaseDarkActivity() {
         // The indicator count is set from the same list as the adapter, so dot N always matches
         // page N.
         val dataSetCount = dataSet.size
-        // 1: only the current fragment is resumed
-        val adapter = OnboardingViewPagerAdapter(supportFragmentManager, 1, dataSet)
+        val adapter = OnboardingViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, dataSet)
         indicator.count = dataSetCount
         viewPager.adapter = adapter
 
