@@ -221,8 +221,8 @@ class AuthenticationActivity : BaseLightActivity(), AuthListener {
                 .build()
 
             // Build a GoogleSignInClient with the options specified by gso.
-            val mGoogleSignInClient = GoogleSignIn.getClient(this, gso)
-            val signInIntent = mGoogleSignInClient.signInIntent
+            val googleSignInClient = GoogleSignIn.getClient(this, gso)
+            val signInIntent = googleSignInClient.signInIntent
             startActivityForResult(signInIntent, RC_GOOGLE_SIGN_IN)
         }
     }
@@ -445,27 +445,27 @@ class AuthenticationActivity : BaseLightActivity(), AuthListener {
         // it, onboarding or the loader, is passed as an extra and picked by which fragment made
         // the request.
         if (user.countryCode.isNullOrBlank()) {
-            val bundle = Intent(this, SelectCountryActivity::class.java)
-            bundle.putExtra(SelectCountryActivity.ARG_IS_UPDATE, false)
+            val selectCountryIntent = Intent(this, SelectCountryActivity::class.java)
+            selectCountryIntent.putExtra(SelectCountryActivity.ARG_IS_UPDATE, false)
 
             // The destination depends on the fragment that started the flow, not on whether a new
             // account was created. A Google or Facebook sign-in from the login tab that creates a
             // new user still goes to the loader.
             if (authFragment is RegisterFragment) {
                 // moving to onboarding opened by registration
-                bundle.putExtra(
+                selectCountryIntent.putExtra(
                     SelectCountryActivity.ARG_SHOW_ON_FINISH,
                     OnboardingActivity::class.java
                 )
             } else {
                 // moving to loader activity with onboarding done
-                bundle.putExtra(
+                selectCountryIntent.putExtra(
                     SelectCountryActivity.ARG_SHOW_ON_FINISH,
                     LoaderActivity::class.java
                 )
             }
 
-            ViewUtils.moveToActivityFinishingCurrent(this, bundle)
+            ViewUtils.moveToActivityFinishingCurrent(this, selectCountryIntent)
         } else {
             if (authFragment is RegisterFragment) {
                 // moving to onboarding opened by registration

@@ -136,9 +136,9 @@ class ChatsSearchActivity : BaseDarkActivity() {
         /**
          * Sortere chattene etter siste melding, nyeste først
          */
-        chats.sortWith { model, model1 ->
-            return@sortWith (model1.chatMessages?.lastOrNull()?.id ?: 0).compareTo(
-                model.chatMessages?.lastOrNull()?.id ?: 0
+        chats.sortWith { chat1, chat2 ->
+            return@sortWith (chat2.chatMessages?.lastOrNull()?.id ?: 0).compareTo(
+                chat1.chatMessages?.lastOrNull()?.id ?: 0
             )
         }
 
