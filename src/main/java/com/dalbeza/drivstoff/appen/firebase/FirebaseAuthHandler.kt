@@ -64,7 +64,7 @@ class FirebaseAuthHandler(private val activity: Activity) {
                         // then pass the localized message or null.
                         val message: String? = it.exception?.localizedMessage
                         Logging.error(TAG, "passwordReset:failure", it.exception)
-                        it.exception?.let { ex: Exception? -> FirebaseCrashlytics.getInstance().recordException(ex!!) }
+                        it.exception?.let { ex -> FirebaseCrashlytics.getInstance().recordException(ex) }
                         callback.onFailure(message)
                     }
                 }
@@ -86,8 +86,7 @@ class FirebaseAuthHandler(private val activity: Activity) {
                 // failed without an exception.
                 val message: String? = it.exception?.localizedMessage
                 Logging.error(TAG, "$methodContext:failure", it.exception)
-                // The let block runs only for a non-null exception, so the !! cannot throw.
-                it.exception?.let { ex: Exception? -> FirebaseCrashlytics.getInstance().recordException(ex!!) }
+                it.exception?.let { ex -> FirebaseCrashlytics.getInstance().recordException(ex) }
                 callback.onFailure(message)
             }
         }
