@@ -15,12 +15,12 @@ class FirebaseMessageClickListener: FirebaseInAppMessagingClickListener {
         if (action.actionUrl == null) { return }
         // Only the last path segment counts, split on "--". For example, "…/screen--x" gives type
         // "screen" and data "x".
-        val actionUrl = action.actionUrl.substringAfterLast("/").split("--")
+        val parts = action.actionUrl.substringAfterLast("/").split("--")
 
         // Any other shape, or an unknown screen code, is ignored.
-        if (actionUrl.size == 2) {
-            val type = actionUrl[0]
-            val data = actionUrl[1]
+        if (parts.size == 2) {
+            val type = parts[0]
+            val data = parts[1]
 
             if (type == "screen") {
                 DynamicScreen.getByCode(data)?.let { screen ->

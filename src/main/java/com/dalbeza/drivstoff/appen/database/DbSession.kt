@@ -27,15 +27,15 @@ abstract class DbSession : RoomDatabase() {
         @Volatile
         private var databaseInstance: DbSession? = null
 
-        fun getInstance(mContext: Context): DbSession {
+        fun getInstance(context: Context): DbSession {
             // Double-checked locking: the volatile read skips the lock once built, and the second
             // check stops two threads from each building one.
             return databaseInstance ?: synchronized(this) {
-                databaseInstance ?: buildInstance(mContext).also { databaseInstance = it }
+                databaseInstance ?: buildInstance(context).also { databaseInstance = it }
             }
         }
 
-        private fun buildInstance(mContext: Context) = Room.databaseBuilder(mContext, DbSession::class.java, DB_NAME)
+        private fun buildInstance(context: Context) = Room.databaseBuilder(context, DbSession::class.java, DB_NAME)
             .fallbackToDestructiveMigration()
             .allowMainThreadQueries()
             .build()

@@ -38,29 +38,29 @@ object StationUtils {
             .flatMap { it.prices }
             .map { it.type }
             .toSet()
-            .sortedWith { c1, c2 ->
+            .sortedWith { type1, type2 ->
                 when {
                     // Diesel first
-                    c1 == "D" -> -1
-                    c2 == "D" -> 1
+                    type1 == "D" -> -1
+                    type2 == "D" -> 1
                     // Rest sort as usual
-                    else -> c1.compareTo(c2)
+                    else -> type1.compareTo(type2)
                 }
             }
     }
 
     fun getPricesSorted(station: StationViewModel?): List<GasPriceViewModel> {
         val prices = station?.prices ?: return arrayListOf()
-        return prices.sortedWith { c1, c2 ->
+        return prices.sortedWith { price1, price2 ->
             // Get types from prices
-            val g1 = c1?.type ?: ""
-            val g2 = c2?.type ?: ""
+            val type1 = price1?.type ?: ""
+            val type2 = price2?.type ?: ""
             when {
                 // Diesel first
-                g1 == "D" -> -1
-                g2 == "D" -> 1
+                type1 == "D" -> -1
+                type2 == "D" -> 1
                 // Rest sort as usual
-                else -> g1.compareTo(g2)
+                else -> type1.compareTo(type2)
             }
         }
     }
@@ -371,9 +371,9 @@ object StationUtils {
         if (ret == 0) {
             // Integer division buckets the timestamps by hour, so updates within the same clock
             // hour compare equal and fall through to distance. The newer hour sorts first.
-            val timeKt1 = time1 / TimeUnit.HOURS.toMillis(1) // Hour
-            val timeKt2 = time2 / TimeUnit.HOURS.toMillis(1)
-            ret = timeKt2.compareTo(timeKt1)
+            val hour1 = time1 / TimeUnit.HOURS.toMillis(1) // Hour
+            val hour2 = time2 / TimeUnit.HOURS.toMillis(1)
+            ret = hour2.compareTo(hour1)
         }
         // 3. Sort by distance
         if (ret == 0) ret = s1Distance.compareTo(s2Distance)

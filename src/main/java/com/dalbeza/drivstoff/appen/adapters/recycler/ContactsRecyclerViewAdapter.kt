@@ -40,10 +40,10 @@ class ContactsRecyclerViewAdapter(list: List<ReferralViewModel>): RecyclerView.A
      * Matches by contentEquals rather than identity, since list entries may be copies; every equal
      * original is updated.
      */
-    private fun updateOriginal (referral: ReferralViewModel, b: Boolean) {
+    private fun updateOriginal (referral: ReferralViewModel, selected: Boolean) {
         originals.forEach { origin ->
             if (origin.contentEquals(referral)) {
-                origin.selected = b
+                origin.selected = selected
             }
         }
     }

@@ -16,10 +16,10 @@ interface DbPriceDao {
    * their new prices.
    */
   @Insert(onConflict = OnConflictStrategy.REPLACE)
-  fun insert(items: DbPrice)
+  fun insert(item: DbPrice)
 
   @Update
-  fun update(items: DbPrice)
+  fun update(item: DbPrice)
 
   /**
    * Both keys are needed because a price row is identified by its station id together with its

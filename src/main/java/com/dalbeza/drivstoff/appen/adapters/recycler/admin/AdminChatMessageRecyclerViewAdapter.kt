@@ -111,9 +111,9 @@ class AdminChatMessageRecyclerViewAdapter(private val list: MutableList<ChatMess
     // Sorts messages by id, messages without an id go last.
     private fun sortList() {
 
-        list.sortWith(Comparator { o1, o2 ->
-            val id1 = o1.id
-            val id2 = o2.id
+        list.sortWith(Comparator { message1, message2 ->
+            val id1 = message1.id
+            val id2 = message2.id
 
             // Messages without ids compare equal, so the stable sort keeps their order.
             if (id1 == null) return@Comparator if (id2 == null) 0 else 1 else if (id2 == null) return@Comparator -1
