@@ -636,7 +636,7 @@ class ApiCallImpl(val context: Context) : ApiCall {
      * the parameter, for example "Missing 'userId' parameter or is empty."
      */
     private fun errorMissingParam(callback: CallbackInterface<*>, methodContext: String, paramName: String) {
-        val message = java.lang.String.format("Missing '%s' parameter or is empty.", paramName)
+        val message = String.format("Missing '%s' parameter or is empty.", paramName)
         Logging.error(methodContext, message)
         callback.fail(ApiError(codeMissingParamErr, message), ApiErrorType.MissingParam)
     }

@@ -53,8 +53,8 @@ object StationUtils {
         val prices = station?.prices ?: return arrayListOf()
         return prices.sortedWith { price1, price2 ->
             // Get types from prices
-            val type1 = price1?.type ?: ""
-            val type2 = price2?.type ?: ""
+            val type1 = price1.type
+            val type2 = price2.type
             when {
                 // Diesel first
                 type1 == "D" -> -1

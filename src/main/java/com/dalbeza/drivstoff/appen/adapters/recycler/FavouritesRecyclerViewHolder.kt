@@ -93,7 +93,7 @@ class FavouritesRecyclerViewHolder(inflater: LayoutInflater, parent: ViewGroup):
         val priceText = getPriceText(price)
 
         val text = String.format("%s | %s", type, priceText)
-        val spannedText = SpannableString(text) as Spannable
+        val spannedText = SpannableString(text)
 
         // The whole string, type and price, takes the type's colour.
         spannedText.setSpan(ForegroundColorSpan(textColor), 0, spannedText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -36,7 +36,7 @@ class ScoresRecyclerViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Re
             // default of 0 gives transparent text.
             val attributes = usernameView.context.obtainStyledAttributes(typedValue.data, intArrayOf(R.attr.colorAccentText))
             val userColor = attributes.getColor(0, 0)
-            usernameView.setTextColor((userColor))
+            usernameView.setTextColor(userColor)
             // The TypedArray must be recycled after reading.
             attributes.recycle()
         } else {

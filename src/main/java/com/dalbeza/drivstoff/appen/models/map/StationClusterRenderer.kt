@@ -35,7 +35,7 @@ class StationClusterRenderer(
         } else {
             // The most recently updated price decides the colour; an empty or null price list
             // yields no timestamp.
-            val gasPriceViewModel: GasPriceViewModel? = item?.station?.prices?.maxByOrNull { it.lastUpdateTimestamp }
+            val gasPriceViewModel: GasPriceViewModel? = item.station?.prices?.maxByOrNull { it.lastUpdateTimestamp }
             val time: Long? = gasPriceViewModel?.lastUpdateTimestamp
             // Marker colour reflects how recently the newest price was updated
             time?.let {
