@@ -29,8 +29,6 @@ import com.dalbeza.drivstoff.appen.utils.AppSession
 import com.dalbeza.drivstoff.appen.utils.Logging
 import com.dalbeza.drivstoff.appen.utils.NetworkUtils
 
-import kotlin.jvm.internal.Ref
-
 import retrofit2.Call
 import retrofit2.Response
 
@@ -379,10 +377,8 @@ class ApiCallImpl(val context: Context) : ApiCall {
         val methodContext = "getStations"
         if (!NetworkUtils.isConnectingToInternet(context)) return errorNoInternet(callback)
     
-        // The start time goes in a mutable LongRef that the callback receives, so the callback can
-        // read the timer value taken when the request was issued.
-        val logStartTimer = Ref.LongRef()
-        logStartTimer.element = Logging.startTimer
+        // The callback receives the timer value taken when the request was issued.
+        val logStartTimer = Logging.startTimer
         
         val call = ApiController.getInstance().getStations(stationType, true, lastUpdated)
         call?.enqueue(GetStationsCallback(methodContext, logStartTimer, callback, this))

@@ -5,7 +5,6 @@ import com.dalbeza.drivstoff.appen.models.StationViewModel
 import com.dalbeza.drivstoff.appen.models.api.Station
 import com.dalbeza.drivstoff.appen.utils.AppSession
 import com.dalbeza.drivstoff.appen.utils.Logging
-import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -15,7 +14,7 @@ import retrofit2.Response
  * mapping times.
  */
 class GetStationsCallback(val methodContext: String,
-                           val startTimer: Ref.LongRef,
+                           var startTimer: Long,
                            val callback: CallbackInterface<List<StationViewModel>>,
                            val apiCall: ApiCallImpl): Callback<List<Station>> {
 
@@ -24,10 +23,10 @@ class GetStationsCallback(val methodContext: String,
             Logging.debug(methodContext, "Successful!")
             // Measures from the timer the caller set before the request, so this covers the
             // network round trip.
-            Logging.elapsed("ApiCallImpl_" + methodContext, startTimer.element)
+            Logging.elapsed("ApiCallImpl_" + methodContext, startTimer)
 
             response.body()?.let { stations ->
-                startTimer.element = Logging.getStartTimer()
+                startTimer = Logging.getStartTimer()
 
                 // Try get the user from the session, since we will need to check if stations are favourite
                 val currentUser = AppSession.getCurrentUser()
@@ -45,7 +44,7 @@ class GetStationsCallback(val methodContext: String,
 
                 // The timer was reset when the body arrived, so this time covers only the mapping
                 // loop.
-                Logging.elapsed("ApiCallImpl_" + methodContext + "_mapping", startTimer.element)
+                Logging.elapsed("ApiCallImpl_" + methodContext + "_mapping", startTimer)
 
                 callback.success(resultStations)
             } ?: run {
