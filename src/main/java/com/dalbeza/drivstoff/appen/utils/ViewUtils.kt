@@ -20,6 +20,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import com.github.razir.progressbutton.DrawableButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.dalbeza.drivstoff.appen.R
@@ -239,7 +240,7 @@ object ViewUtils {
         // again.
         button.showProgress {
             progressColor = ContextCompat.getColor(button.context, R.color.colorWhite)
-            gravity = 2
+            gravity = DrawableButton.GRAVITY_CENTER
         }
         button.isClickable = false
     }
@@ -247,7 +248,7 @@ object ViewUtils {
     fun showLoading(button: Button, @ColorRes colorRes: Int) {
         button.showProgress {
             progressColor = ContextCompat.getColor(button.context, colorRes)
-            gravity = 2
+            gravity = DrawableButton.GRAVITY_CENTER
         }
         button.isClickable = false
     }
