@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionsKt")
-
 package com.dalbeza.drivstoff.appen.utils
 
 import android.text.SpannableString
