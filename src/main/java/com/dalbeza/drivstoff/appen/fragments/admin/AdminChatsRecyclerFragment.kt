@@ -58,7 +58,7 @@ class AdminChatsRecyclerFragment(private val chats: List<ChatViewModel> = emptyL
                 if (data == null) return
                 // The same extra key is used when launching ChatMessagingActivity; both must stay
                 // in sync.
-                val chat = data.getSerializableExtra("ChatMessagingActivity.ChatViewModel") as? ChatViewModel
+                val chat = data.getSerializableExtra(ChatMessagingActivity.ARG_CHAT) as? ChatViewModel
                 if (chat != null) {
                     adapter?.updateItem(chat)
                     // Re-filter so the edited chat is shown or hidden according to the current
@@ -78,7 +78,7 @@ class AdminChatsRecyclerFragment(private val chats: List<ChatViewModel> = emptyL
         // Starts empty; initRecyclerViewData loads the chats and applies the filter.
         adapter = AdminChatsRecyclerViewAdapter(emptyList()) {
             val intent = Intent(requireContext(), ChatMessagingActivity::class.java)
-            intent.putExtra("ChatMessagingActivity.ChatViewModel", it)
+            intent.putExtra(ChatMessagingActivity.ARG_CHAT, it)
             startActivityForResult(intent, REQ_CODE_EDIT_CHAT)
         }
         recyclerView.adapter = adapter

@@ -354,8 +354,8 @@ class StationDetailsFragment : Fragment() {
                 else -> {
                     val intent = Intent(it, UpdatePriceActivity::class.java).apply {
                         // The extra keys must match the ones the target activity reads.
-                        putExtra("UpdatePriceActivity.StationViewModel", station)
-                        putExtra("UpdatePriceActivity.PriceType", price)
+                        putExtra(UpdatePriceActivity.ARG_STATION, station)
+                        putExtra(UpdatePriceActivity.ARG_PRICE, price)
                     }
 
                     requireContext().startActivity(intent)
@@ -374,16 +374,16 @@ class StationDetailsFragment : Fragment() {
 
         if (secondPriceType == null) {
             val intent = Intent(context, UpdatePriceActivity::class.java).apply {
-                putExtra("UpdatePriceActivity.StationViewModel", this@StationDetailsFragment.station)
-                putExtra("UpdatePriceActivity.PriceType", price)
+                putExtra(UpdatePriceActivity.ARG_STATION, this@StationDetailsFragment.station)
+                putExtra(UpdatePriceActivity.ARG_PRICE, price)
             }
 
             requireContext().startActivity(intent)
         } else {
             val intent = Intent(context, UpdatePriceDualTypesActivity::class.java).apply {
-                putExtra("UpdatePriceDualTypesActivity.StationViewModel", this@StationDetailsFragment.station)
-                putExtra("UpdatePriceDualTypesActivity.PriceType1", price)
-                putExtra("UpdatePriceDualTypesActivity.PriceType2", secondPriceType)
+                putExtra(UpdatePriceDualTypesActivity.ARG_STATION, this@StationDetailsFragment.station)
+                putExtra(UpdatePriceDualTypesActivity.ARG_PRICE1, price)
+                putExtra(UpdatePriceDualTypesActivity.ARG_PRICE2, secondPriceType)
             }
 
             requireContext().startActivity(intent)

@@ -47,8 +47,8 @@ class StatisticsSimpleFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        station = arguments?.getSerializable("StatisticsAdvancedFragment.Station") as StationViewModel?
-        timeFrameType = arguments?.getSerializable("StatisticsAdvancedFragment.TimeFrameType") as TimeFrameType?
+        station = arguments?.getSerializable(StatisticsHelper.ARG_STATION) as StationViewModel?
+        timeFrameType = arguments?.getSerializable(StatisticsHelper.ARG_TIME_FRAME_TYPE) as TimeFrameType?
 
         initView(view)
         initRecyclerView()

@@ -141,8 +141,8 @@ class ProfileSettingsFragment : Fragment() {
             val intent = Intent(context, SelectCountryActivity::class.java)
             // The extras are keyed by SelectCountryActivity's fully qualified name. They mark this
             // as an update and choose LoaderActivity as the screen to open after selection.
-            intent.putExtra("com.dalbeza.drivstoff.appen.activities.SelectCountryActivity.isUpdate", true)
-            intent.putExtra("com.dalbeza.drivstoff.appen.activities.SelectCountryActivity.showOnFinish", LoaderActivity::class.java)
+            intent.putExtra(SelectCountryActivity.ARG_IS_UPDATE, true)
+            intent.putExtra(SelectCountryActivity.ARG_SHOW_ON_FINISH, LoaderActivity::class.java)
             ViewUtils.moveToActivity(context, intent)
         }
     }
