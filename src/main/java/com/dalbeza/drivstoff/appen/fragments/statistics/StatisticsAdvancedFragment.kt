@@ -257,7 +257,7 @@ class StatisticsAdvancedFragment : Fragment() {
         val lineDataSets = arrayListOf<LineDataSet>()
         chartItems.forEach { item ->
             // Fix ordering
-            val entityList = item.items.map {
+            val entries = item.items.map {
                 // Converting a Long millisecond timestamp to Float loses precision. Around 1.7e12
                 // the float spacing is about 131072 ms, roughly two minutes, so close updates can
                 // share an x value.
@@ -266,7 +266,7 @@ class StatisticsAdvancedFragment : Fragment() {
 
             // Setup line data
             val priceColor = StationUtils.getPriceColor(context, item.priceType)
-            val lineDataSet = LineDataSet(entityList, item.priceType).apply {
+            val lineDataSet = LineDataSet(entries, item.priceType).apply {
                 color = priceColor
                 setCircleColor(priceColor)
                 lineWidth = 2f

@@ -109,13 +109,13 @@ class StatisticsSimpleFragment : Fragment() {
 
         // Keep diesel ("D") first at all times
         return orderedResult.sortedWith { o1, o2 ->
-            val str1 = o1?.priceType ?: ""
-            val str2 = o2?.priceType ?: ""
+            val type1 = o1?.priceType ?: ""
+            val type2 = o2?.priceType ?: ""
             // Diesel wins any comparison it is part of, so it ends up first and its data set is
             // drawn first in each group.
-            if (str1 == "D") return@sortedWith -1
-            if (str2 == "D") return@sortedWith 1
-            str1.compareTo(str2)
+            if (type1 == "D") return@sortedWith -1
+            if (type2 == "D") return@sortedWith 1
+            type1.compareTo(type2)
         }.toMutableList()
     }
 
@@ -207,7 +207,7 @@ class StatisticsSimpleFragment : Fragment() {
     }
 
     private fun getBarDataSetFrom(items: List<StatisticModel>): List<BarDataSet> {
-        val yVals1 = mutableListOf<BarDataSet>()
+        val dataSets = mutableListOf<BarDataSet>()
 
         items.forEach { model ->
             var count = 0f
@@ -220,28 +220,28 @@ class StatisticsSimpleFragment : Fragment() {
             }
 
             val barColor = StationUtils.getPriceColor(context, model.priceType)
-            val set1 = BarDataSet(entries, model.priceType)
-            set1.color = barColor
-            set1.setDrawValues(true)
-            yVals1.add(set1)
+            val dataSet = BarDataSet(entries, model.priceType)
+            dataSet.color = barColor
+            dataSet.setDrawValues(true)
+            dataSets.add(dataSet)
         }
-        return yVals1
+        return dataSets
     }
 
     private fun combineDataByDays(statisticModels: List<StatisticModel>): List<StatisticModel> {
         val sorted = mutableListOf<StatisticModel>()
         statisticModels.forEach { model ->
             val dataGroups = model.items.groupBy { it.tag }
-            val tempMap = mutableListOf<StatisticDataItem>()
+            val averagesPerDay = mutableListOf<StatisticDataItem>()
 
             dataGroups.forEach { data ->
-                val avw = data.value.sumOf { innerData -> innerData.value } / data.value.size
+                val average = data.value.sumOf { innerData -> innerData.value } / data.value.size
 
                 // Timestamp 0 marks a per-day average rather than a single log.
-                tempMap.add(StatisticDataItem(avw, 0, model.priceType, data.key))
+                averagesPerDay.add(StatisticDataItem(average, 0, model.priceType, data.key))
             }
 
-            sorted.add(StatisticModel(model.priceType, sortByDayAndAddMissing(tempMap, model.priceType)))
+            sorted.add(StatisticModel(model.priceType, sortByDayAndAddMissing(averagesPerDay, model.priceType)))
         }
         return sorted
     }
@@ -251,14 +251,14 @@ class StatisticsSimpleFragment : Fragment() {
 
         // Work on a copy so that removing the days already present never shrinks days itself,
         // which later calls and the sort below still need whole.
-        val copy = days.copyOf().toMutableList()
+        val missingDays = days.copyOf().toMutableList()
 
         averagesPerDay.forEach { data ->
-            copy.remove(data.tag)
+            missingDays.remove(data.tag)
             sorted.add(data)
         }
 
-        copy.forEach {
+        missingDays.forEach {
             // Each day with no data gets a 0.0 entry. Every data set then holds the seven days in
             // the same order, so bars for the same day line up across gas types.
             sorted.add(StatisticDataItem(0.0, 0, type, it))
