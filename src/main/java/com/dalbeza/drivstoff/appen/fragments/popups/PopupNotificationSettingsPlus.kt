@@ -82,7 +82,7 @@ class PopupNotificationSettingsPlus(private val action: Action? = null) : Dialog
         val stationType = AppSession.getStationType()
         // Throws if no station type is set in the session; the dialog needs it to choose which
         // settings list to edit.
-        val notificationSetting = when (stationType!!) {
+        val stationTypeSettings = when (stationType!!) {
             StationType.Cars -> notificationSettings.carSettings
             StationType.Boats -> notificationSettings.boatSettings
         }
@@ -91,13 +91,13 @@ class PopupNotificationSettingsPlus(private val action: Action? = null) : Dialog
         // One row per gas type in session order. A type with no saved setting shows as disabled
         // with price 0.0, so the saved list is rebuilt in this order, not the stored one.
         AppSession.getGasTypesOrdered()!!.forEach { gasType ->
-            val settings = notificationSetting.find { it.gasType == gasType }
+            val setting = stationTypeSettings.find { it.gasType == gasType }
 
             val item = GasPriceViewModel(
                     stationId = null,
-                    type = settings?.gasType ?: gasType,
-                    price = settings?.priceUnder ?: 0.0,
-                    enabled = settings?.enabled ?: false
+                    type = setting?.gasType ?: gasType,
+                    price = setting?.priceUnder ?: 0.0,
+                    enabled = setting?.enabled ?: false
             )
             gasPriceViewModels.add(item)
         }
@@ -129,15 +129,15 @@ class PopupNotificationSettingsPlus(private val action: Action? = null) : Dialog
         // blanks the saved one.
         notificationSettings.token = AuthUtils.getNotificationToken(context) ?: notificationSettings.token
 
-        val notificationSetting = arrayListOf<NotificationSetting>()
-        val notificationSettingsAdapter = adapter.getItems()
-        notificationSettingsAdapter.forEach {
+        val stationTypeSettings = arrayListOf<NotificationSetting>()
+        val adapterItems = adapter.getItems()
+        adapterItems.forEach {
             // Items without a gas type are dropped, so the saved list can be shorter than the rows
             // shown.
             if (!it.type.isNullOrBlank()) {
                 val setting = NotificationSetting(it.type!!, it.enabled, it.price)
 
-                notificationSetting.add(setting)
+                stationTypeSettings.add(setting)
             }
         }
 
@@ -145,8 +145,8 @@ class PopupNotificationSettingsPlus(private val action: Action? = null) : Dialog
         // Only the list for the current station type is replaced; the other type's settings pass
         // through unchanged.
         when (stationType) {
-            StationType.Cars -> notificationSettings.carSettings = notificationSetting
-            StationType.Boats -> notificationSettings.boatSettings = notificationSetting
+            StationType.Cars -> notificationSettings.carSettings = stationTypeSettings
+            StationType.Boats -> notificationSettings.boatSettings = stationTypeSettings
         }
 
         user.notificationSettings = notificationSettings

@@ -81,11 +81,11 @@ class StationDetailsFragment : Fragment() {
     private var confirmLog: UpdateLog? = null
     private var reportLog: UpdateLog? = null
     private var lastUpdateLog: UpdateLog? = null
-    private lateinit var priceChangeSubscriberOnCreate: StationTimestampChangeSubscriber
+    private lateinit var stationTimestampChangeSubscriber: StationTimestampChangeSubscriber
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        priceChangeSubscriberOnCreate = StationTimestampChangeSubscriber().apply {
+        stationTimestampChangeSubscriber = StationTimestampChangeSubscriber().apply {
             listen { event: StationTimestampChangeEvent ->
                 Logging.debug(TAG, "Received new station timestamp update")
                 // Every event replaces the station, even when the price type differs, so the next
@@ -112,7 +112,7 @@ class StationDetailsFragment : Fragment() {
         super.onDestroy()
         // The subscriber lives from onCreate to onDestroy, not with the view, so events received
         // while the view is torn down still update the fields.
-        priceChangeSubscriberOnCreate.dispose()
+        stationTimestampChangeSubscriber.dispose()
     }
 
     override fun onCreateView(
@@ -584,13 +584,13 @@ class StationDetailsFragment : Fragment() {
     }
 
     private fun handleChatMessageForPriceReport(
-        responseObj: List<ChatViewModel>,
+        chats: List<ChatViewModel>,
         reportResponse: WrongPriceReportResponse,
         user: UserViewModel?
     ) {
         // Only the user's first chat is used; with no chat, or a chat without id, a new chat is
         // created carrying the message.
-        val chat = responseObj.firstOrNull()
+        val chat = chats.firstOrNull()
         val stringFormat = getString(R.string.message_report_price_chat)
         // The price in the message is from the last update log, 0.0 when the server sent none.
         val price = reportResponse.lastUpdateLog?.price ?: 0.0

@@ -58,7 +58,7 @@ class HomeRecyclerFragment : Fragment() {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // If no argument is given, priceType stays empty.
-            priceType = it.getString(ARG_STATION_TYPE, "")
+            priceType = it.getString(ARG_PRICE_TYPE, "")
         }
     }
 
@@ -314,13 +314,13 @@ class HomeRecyclerFragment : Fragment() {
     companion object {
 
         private const val TAG = "HomeRecyclerFragment"
-        private const val ARG_STATION_TYPE = "HomeRecyclerFragment.StationType"
+        private const val ARG_PRICE_TYPE = "HomeRecyclerFragment.StationType"
 
         @JvmStatic
         fun newInstance(priceType: String) =
                 HomeRecyclerFragment().apply {
                     arguments = Bundle().apply {
-                        putString(ARG_STATION_TYPE, priceType)
+                        putString(ARG_PRICE_TYPE, priceType)
                     }
                 }
     }

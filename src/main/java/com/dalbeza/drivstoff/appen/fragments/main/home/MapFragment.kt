@@ -249,9 +249,9 @@ class MapFragment : Fragment(), OnMapReadyCallback {
     private fun moveCompassButton() {
         try {
             // Moves the map's compass to the bottom end corner
-            val parentFragment = childFragmentManager.findFragmentById(R.id.map_view_layout)
+            val mapFragment = childFragmentManager.findFragmentById(R.id.map_view_layout)
             // Returns quietly when the map fragment has no view yet.
-            val mapView: View = parentFragment?.view ?: return
+            val mapView: View = mapFragment?.view ?: return
             val compass = mapView.findViewWithTag<View>("GoogleMapCompass")
             // The compass gets new RelativeLayout params pinned to the bottom end corner with 20
             // pixel margins; both right and end rules are set so the position holds in left to
