@@ -121,7 +121,7 @@ class PopupNotificationSettingsPlus(private val action: Action? = null) : Dialog
 
     private fun updateUserProfileData() {
         val currentUser = AppSession.getCurrentUser()
-        val user = (currentUser?.copy() ?: UserViewModel())!!
+        val user = currentUser?.copy() ?: UserViewModel()
 
         // Check if something has changed in the notificationSettings
         val notificationSettings = user.notificationSettings.copy()

@@ -208,7 +208,7 @@ class ProfileFragment : Fragment() {
         profileEditButton.setOnSingleClickListener {
             val imagePickerFlowable = RxImagePicker.getInstance().start(context, ImagePicker.create(this).single())
             imagePickerFlowable.forEach { images ->
-                handleImageSelection(images as List<Image>?)
+                handleImageSelection(images)
             }
         }
     }
