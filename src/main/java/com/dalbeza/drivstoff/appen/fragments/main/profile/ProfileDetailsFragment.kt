@@ -100,7 +100,7 @@ class ProfileDetailsFragment : Fragment() {
 
     private fun setupViewDetails() {
         // A copy, so edits in the fields never touch the session user until onPause decides they
-        // differ; the comparison at 117 depends on this.
+        // differ; the comparison in updateUserDetails depends on this.
         user = AppSession.getCurrentUser()?.copy()
 
         emailEditText.setText(user?.email)
