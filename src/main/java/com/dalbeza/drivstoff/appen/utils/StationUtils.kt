@@ -412,8 +412,8 @@ object StationUtils {
         }
         // Show details
         val intent = Intent(context, StationDetailsActivity::class.java)
-        intent.putExtra("StationDetailsActivity.StationViewModel", station)
-        intent.putExtra("StationDetailsActivity.SelectedPriceTypeDefault", typeDefault)
+        intent.putExtra(StationDetailsActivity.ARG_STATION, station)
+        intent.putExtra(StationDetailsActivity.ARG_SELECTED_TYPE, typeDefault)
         context.startActivity(intent)
     }
 
