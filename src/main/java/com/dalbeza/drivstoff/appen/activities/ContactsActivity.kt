@@ -237,11 +237,11 @@ class ContactsActivity : BaseLightActivity() {
 
         Logging.debug(TAG, "SMS Sent. $contactsNumbers -> $message")
 
-        // The selected contacts are handed back under this key with REQUEST_SELECT_CONTACTS as the
-        // result code whether or not an SMS app was opened.
+        // The selected contacts are handed back under this key with result code 234 whether or not
+        // an SMS app was opened.
         val intent = Intent()
         intent.putExtra(ReferralsActivity.ARG_CONTACTS, contactsSelected as Serializable)
-        setResult(ReferralsActivity.REQUEST_SELECT_CONTACTS, intent)
+        setResult(234, intent)
         finish()
     }
 
