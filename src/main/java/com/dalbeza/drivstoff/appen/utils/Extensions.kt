@@ -64,8 +64,7 @@ fun round(value: Double, decimals: Int = 2): Double {
 }
 
 fun String.strikethrough(vararg theseTexts: String) : SpannableString {
-    val thisString = this
-    val spannableString: SpannableString = SpannableString(thisString)
+    val spannableString: SpannableString = SpannableString(this)
     // With no texts given the whole string is struck through.
     if (theseTexts.isEmpty()) {
         spannableString.setSpan(StrikethroughSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -87,8 +86,7 @@ fun String.strikethrough(vararg theseTexts: String) : SpannableString {
 }
 
 fun String.underscore(vararg theseTexts: String) : SpannableString {
-    val thisString = this
-    val spannableString: SpannableString = SpannableString(thisString)
+    val spannableString: SpannableString = SpannableString(this)
     if (theseTexts.isEmpty()) {
         spannableString.setSpan(UnderlineSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     } else {
